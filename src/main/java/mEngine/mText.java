@@ -1,0 +1,7 @@
+package mEngine;
+
+/**
+ * This class has no members yet.
+ */
+public class mText {
+}
