@@ -21,6 +21,7 @@ public class mMap {
 
 
 	SAXParserFactory factory;
+	private mLayer layer[] = new mLayer[0];
 	
 	public mMap() {
 
@@ -28,6 +29,7 @@ public class mMap {
 	public void loadMap(String url) {
 		if(factory==null){
 			factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 		}
 		SAXParser parser;
 
@@ -57,6 +59,14 @@ public class mMap {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	public void setLayer(mLayer layer[]) {
+		this.layer = layer;
+	}
+
+	public mLayer[] getLayer() {
+		return layer;
 	}
 
 	public class mapHandler extends DefaultHandler {
@@ -129,6 +139,7 @@ public class mMap {
 		@Override
 		public void endDocument() throws SAXException {
 			Log.i("XML:", "文档结束");
+			map.setLayer(java.util.Arrays.copyOf(layer, layerid));
 			super.endDocument();
 		}
 
@@ -146,6 +157,7 @@ public class mMap {
 				String tempData[] = reString.split(",");
 				int temp[] = new int[tempData.length];
 				for (int i = 0; i < tempData.length; i++) {
+					temp[i] = Integer.parseInt(tempData[i].trim());
 					if (!tempData[i].equals("-1")){
 						System.out.println("temp"+i+":"+tempData[i]);
 					}

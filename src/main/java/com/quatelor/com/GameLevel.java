@@ -43,6 +43,7 @@ public class GameLevel {
 	public void getWaveEnemy() {
 		SAXParser saxParser;
 		try {
+			factory.setNamespaceAware(true);
 			saxParser = factory.newSAXParser();
 			XMLReader xmlReader = saxParser.getXMLReader();
 			xmlReader.setContentHandler(new levelHandler(this));

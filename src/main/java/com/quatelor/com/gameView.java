@@ -1060,9 +1060,10 @@ public class gameView extends mComponent implements actionListener, GameSave {
 	@Override
 	public void onDraw(Canvas canvas, Paint paint) {
 		// 震动屏幕
+		canvas.save();
 		if (bShake) {
-			// The shake runs for 9 frames, one canvas offset per frame. On the tenth frame the
-			// identity matrix is restored and the shake ends.
+			// The shake runs for 9 frames, one canvas offset per frame, added to the canvas scale
+			// and undone by the restore before the UI. On the tenth frame the shake ends.
 			if (skakeTime < 10) {
 				skakeTime++;
 				Matrix matrix = new Matrix();
@@ -1093,12 +1094,10 @@ public class gameView extends mComponent implements actionListener, GameSave {
 				if (skakeTime == 9) {
 					matrix.postTranslate(-8, -5);
 				}
-				canvas.setMatrix(matrix);
+				canvas.concat(matrix);
 			} else {
 				skakeTime = 0;
 				bShake = false;
-				Matrix matrix = new Matrix();
-				canvas.setMatrix(matrix);
 			}
 		}
 
