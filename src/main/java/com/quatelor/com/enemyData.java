@@ -1,7 +1,5 @@
 package com.quatelor.com;
 
-import android.content.res.Resources;
-
 import java.util.Scanner;
 
 import mEngine.mActivity;
@@ -14,8 +12,7 @@ public class enemyData {
 	public static int[][][] data = new int[10][25][8];
 
 	static {
-		Scanner in = new Scanner(new Resources(mActivity.assetsAssetManager, null, null)
-				.openRawResource(R.raw.enemydata));
+		Scanner in = new Scanner(mActivity.context.getResources().openRawResource(R.raw.enemydata));
 		for (int k = 0; k < data.length; k++)
 			for (int l = 0; l < data[k].length; l++)
 				for (int f = 0; f < data[k][l].length; f++)
