@@ -129,7 +129,7 @@ public class Store extends mComponent {
 	 */
 	@Override
 	public void onClickDown(mButton botton) {
-
+				Index = botton.getId();
 				if (botton.getId() == BUTTON_BACK) {
 				} else if (botton.getId() == BUTTON_PAY_DOBULEEXP) {
 					// The pay call is posted to the activity handler so it runs on that handler's
