@@ -77,7 +77,7 @@ private  int exp=0;
 	/** 基础暴击力 */	
 	private float base_critPower = 1.5f;	
 	//等级上限
-	private int maxLevel = 25;
+	private int maxLevel = 24;
 	//等级
 	private int level=0;	
 	//等级上升一级能获得的技能点
@@ -97,7 +97,7 @@ private  int exp=0;
 			
 		480000,600000,600000,640000,690000,850000,
 			
-		1000000,1300000,1600000,2000000,
+		1000000,1300000,1600000,2000000,2000000,
 
 			
 	};
@@ -342,8 +342,7 @@ public void updata(){
 	}
 
 	/**
-	 * Experience must strictly exceed the table entry for curLevel before level is raised. The
-	 * caller needs curLevel below levelUpExp.length (24) for the lookup to succeed.
+	 * Experience must strictly exceed the table entry for curLevel before level is raised.
 	 */
 	public void checkLevelUp()
 	{

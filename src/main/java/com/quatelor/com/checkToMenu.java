@@ -84,7 +84,7 @@ public class checkToMenu extends mComponent {
             getGameLogic().destroyAllSubComponents(true);
             loadingView load = new loadingView(getGameLogic());
             //载场景为主菜单
-            load.setNextComponent(new mainMenu(getGameLogic()), true, false);
+            load.setNextComponent(new mainMenu(getGameLogic()), true, true);
             getGameLogic().addSubComponent(load, true);
         }
         if (mbutton.getId() == NO) {

@@ -319,8 +319,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 		bitmaps_fb[1] = BitmapTool.creatBitmap("menu/f2.png");
 		addButton(new mButton(BOTTON_TOMENU, this, BitmapTool
 				.creatBitmap("menu/gamepause.png"), null, gameLogic.LCD_WIDTH
-				- bw, 0, bw, bh).setftScale(0.8f)
-				.setVisible(false));
+				- bw, bh >> 1, bw, bh).setftScale(0.8f));
 		addButton(new mButton(BOTTON_INTOSKILL, this, bitmaps_fb, null,
 				gameLogic.LCD_WIDTH - (bw >> 1), 0, bw >> 1,
 				bh >> 1));
@@ -507,9 +506,9 @@ public class gameView extends mComponent implements actionListener, GameSave {
 			if (gameData.MIGHT_LV > 0)
 				getSkillforId(MIGHT).Grasp().setCurLevel(
 						gameData.MIGHT_LV);
-			// Lighting fury is restored at a fixed level of 8, not from the saved value.
 			if (gameData.LIGHTINGFURY_LV > 0)
-				getSkillforId(LIGHTINGFURY).Grasp().setCurLevel(8);
+				getSkillforId(LIGHTINGFURY).Grasp().setCurLevel(
+						gameData.LIGHTINGFURY_LV);
 			if (gameData.WEAKNESS_LV > 0)
 				getSkillforId(WEAKNESS).Grasp().setCurLevel(
 						gameData.WEAKNESS_LV);
@@ -1900,7 +1899,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 						.getY(), icefrozenBitmaps, ACTION_ICEFROZEN)
 						.setFrameDelay(0, 100).setListener(this).setScale(1.4f)
 						.startAction().setMark(action.getMark()));
-				enemy.get(i).cutHp((int) (player[playerIndex].getAttPower()*player[playerIndex].skillList.get(4).getDamageTimes()),4);
+				enemy.get(i).cutHp((int) (player[playerIndex].getAttPower()*getSkillforId(ICEWALL).getDamageTimes()),4);
 				enemy.get(i).setAction(0);
 				enemy.get(i).setbIce(true);
 			}

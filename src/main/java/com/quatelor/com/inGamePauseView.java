@@ -116,7 +116,7 @@ public class inGamePauseView extends mComponent
 			// main menu behind a loading screen.
 			this.getGameLogic().destroySubComponents(this, true);
 			loadingView load = new loadingView(getGameLogic());
-			load.setNextComponent(new mainMenu(getGameLogic()), true, false);
+			load.setNextComponent(new mainMenu(getGameLogic()), true, true);
 			this.getGameLogic().addSubComponent(load, true);
 		}
 		if(botton.getId()==BUTTON_RESUME)
