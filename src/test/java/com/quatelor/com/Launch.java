@@ -11,11 +11,9 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import mEngine.BitmapSurface;
 
@@ -30,9 +28,8 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		defendActivity activity = Robolectric.buildActivity(defendActivity.class).setup().get();
-		gameLogic logic = activity.gamelogic;
+		GameDriver game = new GameDriver();
+		gameLogic logic = game.logic;
 		BitmapSurface surface = BitmapSurface.attach(logic, Integer.getInteger("start.width", 854),
 				Integer.getInteger("start.height", 480));
 		File dir = new File("target/screens");
@@ -47,19 +44,18 @@ public class Launch {
 					&& Long.parseLong(touches[next].split(":")[0]) <= t) {
 				String[] p = touches[next++].split(":");
 				if (p[1].equals("back") || p[1].equals("menu")) {
-					activity.onKeyDown(p[1].equals("back") ? KeyEvent.KEYCODE_BACK
-							: KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, 0));
+					game.key(p[1].equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU);
 				} else if (p[1].equals("ad")) {
-					((ViewGroup) activity.findViewById(R.id.adcontainer)).getChildAt(0).performClick();
+					((ViewGroup) game.activity.findViewById(R.id.adcontainer)).getChildAt(0).performClick();
 				} else {
-					float x = Float.parseFloat(p[2].split(",")[0]) * gameLogic.cw / gameLogic.LCD_WIDTH;
-					float y = Float.parseFloat(p[2].split(",")[1]) * gameLogic.ch / gameLogic.LCD_HEIGHT;
+					float x = Float.parseFloat(p[2].split(",")[0]);
+					float y = Float.parseFloat(p[2].split(",")[1]);
 					if (p[1].equals("tap") || p[1].equals("down"))
-						touch(logic, MotionEvent.ACTION_DOWN, x, y);
+						game.touch(MotionEvent.ACTION_DOWN, x, y);
 					if (p[1].equals("move"))
-						touch(logic, MotionEvent.ACTION_MOVE, x, y);
+						game.touch(MotionEvent.ACTION_MOVE, x, y);
 					if (p[1].equals("tap") || p[1].equals("up"))
-						touch(logic, MotionEvent.ACTION_UP, x, y);
+						game.touch(MotionEvent.ACTION_UP, x, y);
 				}
 			}
 			if (t >= shot) {
@@ -72,11 +68,5 @@ public class Launch {
 			Thread.sleep(20);
 		}
 		logic.onDestroy();
-	}
-
-	static void touch(gameLogic logic, int action, float x, float y) {
-		MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-		logic.dispatchTouchEvent(e);
-		e.recycle();
 	}
 }
