@@ -53,6 +53,9 @@ public class mGameLogic extends SurfaceView implements SurfaceHolder.Callback {
 
     private int delayTimes;
 
+    /** 延时设定时的游戏时间 */
+    private long targetSetTime;
+
     /** 子组件集 */
     private ArrayList<mComponent> subComponentsArrayList;
 
@@ -137,10 +140,12 @@ public class mGameLogic extends SurfaceView implements SurfaceHolder.Callback {
      */
     public void setCurrentComponent(mComponent _cComponent, boolean bInit, boolean bDestroy,
             int delayTime) {
-        // This overload only records the target, the flags and the delay in fields; it does not
-        // switch the component itself.
+        // This overload records the target, the flags and the game time; onUpdata switches to the
+        // target as the three-argument call does, on the first frame once the delay has passed. A
+        // later call replaces a target still waiting.
         targetCurComponent = _cComponent;
         delayTimes = delayTime;
+        targetSetTime = gameTime;
         targetbInit = bInit;
         targetBdes = bDestroy;
 
@@ -191,6 +196,11 @@ public class mGameLogic extends SurfaceView implements SurfaceHolder.Callback {
      */
     public void onUpdata() {
 
+        if (targetCurComponent != null && gameTime - targetSetTime >= delayTimes) {
+            mComponent target = targetCurComponent;
+            targetCurComponent = null;
+            setCurrentComponent(target, targetbInit, targetBdes);
+        }
         // While any subcomponent exists, only the last one added is updated. The current component
         // and the lower subcomponents stay frozen.
         if (getSubComponentsArrayList().isEmpty()) {
