@@ -31,7 +31,9 @@ public class BitmapTool {
 			opt.inPurgeable = true;
 			temIn=mActivity.assetsAssetManager.open(ImageUrl);
 			
-			temImage=BitmapFactory.decodeStream(temIn,null,opt);
+			try (temIn) {
+				temImage=BitmapFactory.decodeStream(temIn,null,opt);
+			}
 			
 			long freeend = Runtime.getRuntime().freeMemory();
 			Log.d("mEngine","\u52a0\u8f7d\u56fe\u7247\uff1a"+ImageUrl+"  \u56fe\u7247\u5185\u5b58\u4e3a\uff1a"+(freeend - freeStart)+"\u5269\u4f59\u5185\u5b58\u4e3a\uff1a"+freeend); 

@@ -32,6 +32,7 @@ public class mAction implements frameListener {
 		this.x = x;
 		this.y = y;
 		this.id=id;
+		bitmaps = new Bitmap[0];
 		frames = new mFrame[bitmaps.length];
 		for (int i = 0; i < bitmaps.length; i++) {
 			frames[i] = new mFrame(i, x, y);

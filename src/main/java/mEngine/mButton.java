@@ -332,7 +332,7 @@ public class mButton {
 				// With titlebvh set, the title offset is ignored and the label is laid out across
 				// the whole box.
 				mTextUtil.drawLable(title, canvas, x + (titlebvh ? 0 : titlex),
-						y + (titlebvh ? 0 : titley), (int) (width*scale_ft), (int) (height*scale_ft), titleColor,
+						y + (titlebvh ? 0 : titley), width, height, titleColor,
 						titlesize, titlebvh, mTextUtil.getTypeface());
 
 			}

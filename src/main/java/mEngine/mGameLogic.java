@@ -27,7 +27,7 @@ public class mGameLogic extends SurfaceView implements SurfaceHolder.Callback {
 
     // thread
     private myThread mythread;
-    private boolean bExit = false;// 是否退出游戏
+    private volatile boolean bExit = false;// 是否退出游戏
     private boolean bPause = false;// 是否游戏暂停
     private boolean bStart = false;// 是否已经开始游戏
     private boolean showFps = false;// 是否显示FPS
@@ -330,10 +330,10 @@ public class mGameLogic extends SurfaceView implements SurfaceHolder.Callback {
 
                     }
                 } catch (Exception e) {
-
+                    LogShow.e("frame failed: " + e);
                 } finally {
                     // The canvas is posted in finally, so the surface is released even when update
-                    // or draw throws. Exceptions are swallowed, and the loop continues.
+                    // or draw throws. Exceptions are logged, and the loop continues.
                     if (canvas != null) {
                         surfaceHolder.unlockCanvasAndPost(canvas);
                     }
@@ -346,14 +346,17 @@ public class mGameLogic extends SurfaceView implements SurfaceHolder.Callback {
     public boolean onTouchEvent(MotionEvent event) {
 
         // Touches go only to the topmost subcomponent when one exists, otherwise to the current
-        // component. Returning true consumes every event.
-        if (getSubComponentsArrayList().isEmpty()) {
-            if (currentComponent != null) {
-                currentComponent.TouchEvent(event);
+        // component. Returning true consumes every event. They are handled under the frame's lock,
+        // so no frame sees the lists that a touch changes half changed.
+        synchronized (getMythread().surfaceHolder) {
+            if (getSubComponentsArrayList().isEmpty()) {
+                if (currentComponent != null) {
+                    currentComponent.TouchEvent(event);
+                }
+            } else {
+                getSubComponentsArrayList().get(getSubComponentsArrayList().size() - 1)
+                        .TouchEvent(event);
             }
-        } else {
-            getSubComponentsArrayList().get(getSubComponentsArrayList().size() - 1)
-                    .TouchEvent(event);
         }
 
         return true;

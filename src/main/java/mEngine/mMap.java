@@ -6,6 +6,7 @@ import android.util.Log;
 import com.quatelor.com.defendActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -26,7 +27,10 @@ public class mMap {
 	public mMap() {
 
 	}
-	public void loadMap(String url) {
+	/**
+	 * Reads the tile map asset at url into the layers. False when it cannot be opened or parsed.
+	 */
+	public boolean loadMap(String url) {
 		if(factory==null){
 			factory = SAXParserFactory.newInstance();
 			factory.setNamespaceAware(true);
@@ -46,10 +50,12 @@ public class mMap {
 			mapHandler mh = new mapHandler(this);
 			xmlReader.setContentHandler(mh);
 			// The path is relative to the assets folder. Parse and IO failures are printed and
-			// swallowed, so the call returns normally with partial or no data.
-			xmlReader.parse(new InputSource(defendActivity.assetsAssetManager
-					.open(url)));
-
+			// give false.
+			InputStream in = defendActivity.assetsAssetManager.open(url);
+			try (in) {
+				xmlReader.parse(new InputSource(in));
+			}
+			return true;
 		} catch (SAXException e) {
 			e.printStackTrace();
 		} catch (ParserConfigurationException e) {
@@ -59,6 +65,7 @@ public class mMap {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	public void setLayer(mLayer layer[]) {
@@ -79,6 +86,8 @@ public class mMap {
 		 * ArrayIndexOutOfBoundsException inside startElement.
 		 */
 		mLayer layer[] = new mLayer[4];
+		/** Data text so far: SAX may hand one text node over in several calls. */
+		private StringBuilder dataText = new StringBuilder();
 
 		public mapHandler(mMap map) {
 			this.map = map;
@@ -119,6 +128,23 @@ public class mMap {
 		@Override
 		public void endElement(String uri, String localName, String qName)
 				throws SAXException {
+			if ("Data".equals(localName) && dataText.length() > 0) {
+				String reString = dataText.toString();
+				dataText.setLength(0);
+				String ss[] = new String[layer[layerid].getTiled_height_lenth()
+						* layer[layerid].getTiled_width_lenth()];
+				String tempData[] = reString.split(",");
+				int temp[] = new int[tempData.length];
+				for (int i = 0; i < tempData.length; i++) {
+					temp[i] = Integer.parseInt(tempData[i].trim());
+					if (!tempData[i].equals("-1")){
+						System.out.println("temp"+i+":"+tempData[i]);
+					}
+				}
+				layer[layerid].setData(temp);
+				ss = null;
+				temp = null;
+			}
 			if ("Layer".equals(localName)) {
 				// The index advances only when Layer closes, so Data inside a Layer is attributed
 				// to that layer.
@@ -148,23 +174,10 @@ public class mMap {
 		public void characters(char[] ch, int start, int length)
 				throws SAXException {
 
-			// SAX may split one text node across several calls, and each call is handled on its
-			// own here.
+			// SAX may split one text node across several calls: the parts are gathered here and
+			// read when Data closes.
 			if ("Data".equals(this.preTAG)) {
-				String reString = new String(ch, start, length);
-				String ss[] = new String[layer[layerid].getTiled_height_lenth()
-						* layer[layerid].getTiled_width_lenth()];
-				String tempData[] = reString.split(",");
-				int temp[] = new int[tempData.length];
-				for (int i = 0; i < tempData.length; i++) {
-					temp[i] = Integer.parseInt(tempData[i].trim());
-					if (!tempData[i].equals("-1")){
-						System.out.println("temp"+i+":"+tempData[i]);
-					}
-				}
-				layer[layerid].setData(temp);
-				ss = null;
-				temp = null;
+				dataText.append(ch, start, length);
 			}
 			super.characters(ch, start, length);
 		}

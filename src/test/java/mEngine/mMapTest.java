@@ -34,6 +34,16 @@ public class mMapTest {
 	}
 
 	@Test
+	public void aLayersDataReadsWholeWhenTheParserHandsItOverInParts() {
+		mMap map = new mMap();
+		map.loadMap("map/rows.xml"); // a row of tiles a line: the parser hands it over line by line
+		int[] data = map.getLayer()[0].getData();
+		assertEquals(8 * 8, data.length);
+		for (int i = 0; i < data.length; i++)
+			assertEquals(i % 7 - 1, data[i]);
+	}
+
+	@Test
 	public void missingMapGivesNoLayers() {
 		mMap map = new mMap();
 		map.loadMap("map/none.xml");

@@ -177,7 +177,7 @@ public class Achievement implements GameSave{
 	public void writefile(ObjectOutputStream oos) throws Exception {
 		// The order of writes is the file format. loadfile must read the same booleans in the same
 		// order, and any change here needs the matching change there.
-		for(int i=1;i<lock.length-1;i++){
+		for(int i=1;i<lock.length;i++){
 			oos.writeBoolean(lock[i]);
 		}
 		oos.writeBoolean(bAllMagic);
@@ -189,7 +189,7 @@ public class Achievement implements GameSave{
 	public void loadfile(ObjectInputStream ois) throws Exception {
 		// The reads mirror writefile exactly: the lock entries first, then bAllMagic, bIceMagic
 		// and blood.
-		for(int i=1;i<lock.length-1;i++){
+		for(int i=1;i<lock.length;i++){
 			lock[i]=ois.readBoolean();
 		}
 		bAllMagic=ois.readBoolean();

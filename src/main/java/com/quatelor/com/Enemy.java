@@ -143,7 +143,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			return;
 		}
 		for (int j = 0; j < view.getBullet().size(); j++) {
-			if(!isbIce()&&view.getBullet().get(j).collidesWith(this)&&getAction()!=DEATH){
+			if(!bDeath&&!isbIce()&&view.getBullet().get(j).collidesWith(this)&&getAction()!=DEATH){
 	    		if(view.getBullet().get(j).getKinds()==0){
 	    			// Hit roll on 0..999: a roll above 950 misses (49 in 1000). With bZuzhou the
 	    			// limit drops to 700, so 299 in 1000 miss. A miss skips damage and all weapon
@@ -163,8 +163,8 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 	    			// getCritOdds is compared on the same 0..999 scale, so a value of 100 gives
 	    			// about a 10% crit chance.
 	    			if(odds<view.player[view.getPlayerIndex()].getCritOdds()){
-		    			// hitHp is assigned only on the crit path. The life-steal step below reads
-		    			// this field.
+		    			// hitHp is the damage of this hit, crit or not. The life-steal step below
+		    			// reads this field.
 		    			hitHp=(int)(view.player[view.getPlayerIndex()].getAttPower()*view.player[view.getPlayerIndex()].getCritPower());
 		    			this.cutHp(hitHp,0);
 		    			this.setCritHit(CRIT);
@@ -174,7 +174,8 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 		    			.setScale(0.2f)
 		    			.startAction());
 	    			}else{
-	    				this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()),0);
+	    				hitHp=(int)(view.player[view.getPlayerIndex()].getAttPower());
+	    				this.cutHp(hitHp,0);
 	    		   		view.actions.add(new mAction(getX(), getY(), view.battBitmaps, 4)
 	    		   		.setListener(view)
 		    			.startAction());
@@ -376,7 +377,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			
 			// While frozen, the first branch is skipped, so only kind-2 bullets hurt the enemy.
 			// They deal triple damage.
-			if(bIce&&view.getBullet().get(j).collidesWith(this)&&view.getBullet().get(j).getKinds()==2){ //冰冻状态才去吸收烈焰
+			if(!bDeath&&bIce&&getAction()!=DEATH&&view.getBullet().get(j).collidesWith(this)&&view.getBullet().get(j).getKinds()==2){ //冰冻状态才去吸收烈焰
 				this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()*view.getSkillforId(2).getDamageTimes())*3,2);
 			}
 		}

@@ -59,7 +59,9 @@ public class GameLevel {
 			LogShow.d("等级：" + level + " 波次：" + wave);
 			InputStream inputStream = defendActivity.assetsAssetManager
 					.open("level/lev" + level + ".xml");
-			xmlReader.parse(new InputSource(inputStream));
+			try (inputStream) {
+				xmlReader.parse(new InputSource(inputStream));
+			}
 		} catch (SAXException e) {
 			e.printStackTrace();
 		} catch (ParserConfigurationException e) {

@@ -125,7 +125,8 @@ public class bullet {
 		bTarget = false;
 		survivalTime = -1;
 	}
-	public void setCollwRect( ){
+	public void setCollwRect(Rect rect){
+		this.rect = rect;
 		bcollidesRect = true;
 	}
 	public boolean getTarget() {
@@ -234,8 +235,8 @@ public class bullet {
 					}
 				}
 			}else{
-				// Uses rect, which only setCollwRect's caller can have set.
-				if(enemy.collidesWith(rect.left,rect.top,rect.right-rect.left,rect.top-rect.bottom)){
+				// Uses the rect given to setCollwRect.
+				if(enemy.collidesWith(rect.left,rect.top,rect.right-rect.left,rect.bottom-rect.top)){
 					bDeath = true;
 					return true;
 				}

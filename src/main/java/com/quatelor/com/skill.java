@@ -418,7 +418,7 @@ public class skill {
 			if (curLevel == 5) {
 				 info = "消耗怒气<3>，威力550%，作用次数<4>\n" +
 				 "已经达到最高等级";
-				 skill_maxtimes = 5;
+				 skill_maxtimes = 4;
 				 damageTimes = 5.5f; //设置技能倍率
 				 setNeedMp(3);
 			}

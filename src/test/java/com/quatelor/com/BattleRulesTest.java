@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +135,52 @@ public class BattleRulesTest {
 		for (int i = 0; i < 200 && e.isbIce(); i++)
 			game.frames(1);
 		assertFalse(e.isbIce() || e.isbSkill());
+	}
+
+	/** A shot of the kind, its tip moved once onto the enemy's centre. */
+	static bullet onto(Enemy e, int kind) {
+		bullet b = new bullet(e.getX() - 20, e.getY(), 0, 0, kind);
+		b.onUpdata();
+		return b;
+	}
+
+	@Test
+	public void aDeadEnemyTakesNoFurtherHits() {
+		gameView v = enter(game);
+		Player p = v.player[0];
+		v.graspSkill(gameView.ICEEXPLODE);
+		// two shots in one frame on a corpse dog, which dies at once
+		Enemy dog = alone(v, Enemy.KINDS_CORPSEDOG, 1, 600, 240);
+		dog.setMaxhp(1);
+		v.bb.clear();
+		v.bb.add(onto(dog, 2));
+		v.bb.add(onto(dog, 2));
+		dog.onCollides();
+		assertEquals(1, p.getKillNum());
+		// a frozen skeleton killed by the flame, then hit again while it falls
+		Enemy frozen = alone(v, 0, 1, 600, 240);
+		frozen.setMaxhp(1);
+		frozen.setbIce(true);
+		v.bb.clear();
+		v.bb.add(onto(frozen, 2));
+		frozen.onCollides();
+		assertEquals(Enemy.DEATH, frozen.getAction());
+		v.bb.set(0, onto(frozen, 2));
+		frozen.onCollides();
+		assertEquals(2, p.getKillNum());
+		assertEquals(1, p.getIceKillNum());
+	}
+
+	@Test
+	public void aSafeRangeShotHitsWhatIsInItsRect() {
+		gameView v = enter(game);
+		Enemy e = alone(v, 0, 1, 600, 240);
+		bullet b = new bullet(0, 0, 0, 0, 0);
+		b.setCollwRect(new Rect(e.getFrameLeftPos(), e.getFrameTopPos(), e.getFrameLeftPos() + 5, e.getFrameTopPos() + 5));
+		assertTrue(b.collidesWith(e));
+		b = new bullet(0, 0, 0, 0, 0);
+		b.setCollwRect(new Rect(0, 0, 50, 50));
+		assertFalse(b.collidesWith(e));
 	}
 
 	@Test

@@ -136,13 +136,17 @@ public class BattleTest {
 		e.setMaxhp(100000);
 		p.addDex(200); // fastest fire, about 4 crits in 10
 		v.addDebuff(debuff.诅咒, 300); // the curse: 3 misses in 10
+		p.addStr(10);
+		Achievement.blood = true; // life steal: 5% of each hit's damage
+		p.setHp(1);
 		int hit = (int) p.getAttPower(), crit = (int) (p.getAttPower() * p.getCritPower());
 		game.touch(ACTION_DOWN, 400, 240);
 		boolean hits = false, crits = false, misses = false;
 		for (int i = 0; i < 250 && !(hits && crits && misses); i++) {
-			int hp = e.getHp();
+			int hp = e.getHp(), playerHp = p.getHp();
 			game.frames(1);
 			int lost = hp - e.getHp();
+			assertEquals(playerHp + (int) (lost * 0.05), p.getHp());
 			if (lost == crit)
 				assertEquals(Enemy.CRIT, e.indexMissOrCrit);
 			else if (lost != hit)
@@ -367,9 +371,10 @@ public class BattleTest {
 		// drawn centred, above the skill buttons
 		int top = gameLogic.LCD_HEIGHT - banner.getHeight() - 10 - v.bh;
 		assertEquals(banner.getPixel(4, 40), game.screen.getPixel((gameLogic.LCD_WIDTH - banner.getWidth()) / 2 + 4, top + 40));
+		v.achievement.getAchicevement(Achievement.屡战屡败); // the last one is saved too
 		Achievement saved = new Achievement(v);
 		assertTrue(GameRecord.loadGame(gameView.SAVE_ACHIEVEMENT, saved));
-		assertTrue(saved.getLock(Achievement.奋勇杀敌));
+		assertTrue(saved.getLock(Achievement.奋勇杀敌) && saved.getLock(Achievement.屡战屡败));
 	}
 
 	@Test
