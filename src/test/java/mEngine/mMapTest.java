@@ -36,7 +36,7 @@ public class mMapTest {
 	@Test
 	public void aLayersDataReadsWholeWhenTheParserHandsItOverInParts() {
 		mMap map = new mMap();
-		map.loadMap("map/rows.xml"); // a row of tiles a line: the parser hands it over line by line
+		map.loadMap("map/rows.xml"); // a row of tiles a line: the parser hands it over in parts
 		int[] data = map.getLayer()[0].getData();
 		assertEquals(8 * 8, data.length);
 		for (int i = 0; i < data.length; i++)
