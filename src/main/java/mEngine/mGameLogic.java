@@ -259,11 +259,11 @@ public class mGameLogic extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
 
         // Every surface creation calls gameStart, and the bStart guard keeps this from starting
         // the thread twice; a second Thread.start would throw IllegalThreadStateException.
@@ -278,7 +278,7 @@ public class mGameLogic extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
     }
 
     // ==============

@@ -13,7 +13,7 @@ import mEngine.GameSave;
 
 /**
  * Tracks unlocked achievements, shows a banner for the latest one and grants its reward.
- * Achievement IDs 1 to 20 index both reStrings and lock; slot 0 holds no achievement.
+ * Achievement IDs 1 to 20 index both reStrings and unlocked; slot 0 holds no achievement.
  */
 public class Achievement implements GameSave{
 	public static final int 奋勇杀敌 = 1;
@@ -66,7 +66,7 @@ public class Achievement implements GameSave{
 			"achievement/yuxuezhe.png",
 			"achievement/yuansuzhangkongzhe.png",
 			"achievement/lvzhanlvbai.png"};
-	private boolean[] lock =new boolean[21];
+	private boolean[] unlocked =new boolean[21];
 	gameView view;
 	private int showTime = 0;
 	public Achievement(gameView gv) {
@@ -88,7 +88,7 @@ public class Achievement implements GameSave{
 		}
 	}
 	/**
-	 * k must be in 1..20. k = 0 loads an empty path, and a larger k overruns reStrings. The lock
+	 * k must be in 1..20. k = 0 loads an empty path, and a larger k overruns reStrings. The unlocked flag
 	 * is not checked here, so a repeated call for the same k grants the reward again.
 	 */
 	public void getAchicevement(int k){
@@ -99,7 +99,7 @@ public class Achievement implements GameSave{
 		iconBitmap=BitmapTool.creatBitmap(reStrings[k]);
 		// The banner then stays visible for 120 draws.
 		showTime=120;
-		lock[k]=true;
+		unlocked[k]=true;
 		switch (k) {
 		case 奋勇杀敌:
 			view.player[view.playerIndex].addBase_attPower(15);
@@ -170,15 +170,15 @@ public class Achievement implements GameSave{
 		GameRecord.saveGame(gameView.SAVE_ACHIEVEMENT, this);
 	}
 
-	public boolean getLock(int k){
-		return lock[k];
+	public boolean isUnlocked(int k){
+		return unlocked[k];
 	}
 	@Override
 	public void writefile(ObjectOutputStream oos) throws Exception {
 		// The order of writes is the file format. loadfile must read the same booleans in the same
 		// order, and any change here needs the matching change there.
-		for(int i=1;i<lock.length;i++){
-			oos.writeBoolean(lock[i]);
+		for(int i=1;i<unlocked.length;i++){
+			oos.writeBoolean(unlocked[i]);
 		}
 		oos.writeBoolean(bAllMagic);
 		oos.writeBoolean(bIceMagic);
@@ -187,10 +187,10 @@ public class Achievement implements GameSave{
 
 	@Override
 	public void loadfile(ObjectInputStream ois) throws Exception {
-		// The reads mirror writefile exactly: the lock entries first, then bAllMagic, bIceMagic
+		// The reads mirror writefile exactly: the unlocked flags first, then bAllMagic, bIceMagic
 		// and blood.
-		for(int i=1;i<lock.length;i++){
-			lock[i]=ois.readBoolean();
+		for(int i=1;i<unlocked.length;i++){
+			unlocked[i]=ois.readBoolean();
 		}
 		bAllMagic=ois.readBoolean();
 		bIceMagic=ois.readBoolean();

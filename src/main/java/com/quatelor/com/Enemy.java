@@ -273,28 +273,28 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 	    					// 全魔法
 			    			if(Achievement.bAllMagic){
 			    				if(odds1>=960){
-			    					int icemark=new Random().nextInt(100000);
+			    					int dizzyMark=new Random().nextInt(100000);
 				    				// The thunder image is placed so its bottom ends 90 px below
 				    				// the enemy's frame bottom.
 				    				view.actions.add(new mAction(getX(), this.getFrameBottomPos()+90-view.thunderBitmaps[0].getHeight(),
 				    				view.thunderBitmaps, 8)
 				    				.setListener(view)
 					    			.startAction()
-					    			.setMark(icemark));
+					    			.setMark(dizzyMark));
 				    				this.setbSkill(true); //处于技能状态
-				    				this.setDizzyMark(icemark);
+				    				this.setDizzyMark(dizzyMark);
 				    				GameMedia.playSound(R.raw.thunder, false);
 			    				}
 			    			}else{
 			    				if(odds1>=980){
-			    					int icemark=new Random().nextInt(100000);
+			    					int dizzyMark=new Random().nextInt(100000);
 				    				view.actions.add(new mAction(getX(), this.getFrameBottomPos()+90-view.thunderBitmaps[0].getHeight(),
 				    				view.thunderBitmaps, 8)
 				    				.setListener(view)
 					    			.startAction()
-					    			.setMark(icemark));
+					    			.setMark(dizzyMark));
 				    				this.setbSkill(true); //处于技能状态
-				    				this.setDizzyMark(icemark);
+				    				this.setDizzyMark(dizzyMark);
 				    				GameMedia.playSound(R.raw.thunder, false);
 			    				}
 			    			}
@@ -479,17 +479,17 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 		speed=s;
 	}
 	/*受伤的类型 0普通攻击*/
-	public boolean cutHp(int cuthp,int soilType){
+	public boolean cutHp(int cuthp,int hurtType){
 		boolean isdeath=false;
 		// Shows the health bar for the next 5 draws. onDraw counts this down.
 		battcnt=5;
 		hp-=cuthp;
 		// The feedback debuffs react only to type 0 (plain hits). Skill, burn and other types
 		// never trigger them.
-		if(view.bFankui&&soilType==0){
+		if(view.bFankui&&hurtType==0){
 			view.player[view.playerIndex].reducemMp(debuff.FANKUI_MP*(gameLogic.gameChooseDifficulty+1));
 		}
-		if(view.bFanshi&&soilType==0){
+		if(view.bFanshi&&hurtType==0){
 			System.out.println("Enemy.cutHp()");
 			view.player[view.playerIndex].cutHp((int)(cuthp*debuff.FANSHI_HP*(gameLogic.gameChooseDifficulty+1)));
 		}
@@ -500,7 +500,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			// hp is clamped to 0, so the health bar width never goes negative.
 			hp=0;
 			isdeath=true;
-			if(soilType==2&&bIce){ //使用了冰冻状态 烈焰杀的计数
+			if(hurtType==2&&bIce){ //使用了冰冻状态 烈焰杀的计数
 				view.player[view.playerIndex].addIceKillNum(1);
 			}
 			if(!gameLogic.TEACH_ATT){
@@ -523,19 +523,19 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			//击杀数+1
 			view.player[view.playerIndex].addKillNum(1);
 			
-			if(!view.achievement.getLock(1)){
+			if(!view.achievement.isUnlocked(1)){
 				// Kills go up by exactly 1, so the equality test fires once as the count passes
 				// 100. The same holds for 1000 and 10000.
 				if(view.player[view.playerIndex].getKillNum()==100){
 					view.achievement.getAchicevement(1);
 				}
 			}
-			if(!view.achievement.getLock(2)){
+			if(!view.achievement.isUnlocked(2)){
 				if(view.player[view.playerIndex].getKillNum()==1000){
 					view.achievement.getAchicevement(2);
 				}
 			}
-			if(!view.achievement.getLock(3)){
+			if(!view.achievement.isUnlocked(3)){
 				if(view.player[view.playerIndex].getKillNum()==10000){
 					view.achievement.getAchicevement(3);
 				}

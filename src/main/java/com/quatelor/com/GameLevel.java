@@ -130,8 +130,8 @@ public class GameLevel {
 
 					// The elite chance is per mille. Difficulty 0 gives 50/1000 (5%) and
 					// difficulty 2 gives 150/1000 (15%).
-					int belite = 50 * gameLogic.gameChooseDifficulty + 50;
-					if (MathFP.getRandom(1, 1000) <= belite) {// 几率出精英
+					int eliteChance = 50 * gameLogic.gameChooseDifficulty + 50;
+					if (MathFP.getRandom(1, 1000) <= eliteChance) {// 几率出精英
 						// No more than difficulty + 1 elites appear per wave. eliteNum is reset at
 						// the start of each call.
 						if (eliteNum < gameLogic.gameChooseDifficulty * 1 + 1) {

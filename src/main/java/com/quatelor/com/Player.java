@@ -237,7 +237,7 @@ public void updata(){
 		if (hp - cp > 0) {
 			hp -= cp;
 			// Triggers when HP falls below 5% of max, for example under 19 of 380.
-			if(hp<getMaxHp()*0.05f&&!view.achievement.getLock(4))
+			if(hp<getMaxHp()*0.05f&&!view.achievement.isUnlocked(4))
 				view.achievement.getAchicevement(4);
 		}
 		else {
@@ -263,7 +263,7 @@ public void updata(){
 	// 死亡
 	public void lose()
 	{
-		if(getKillNum()<=10&&!view.achievement.getLock(12))
+		if(getKillNum()<=10&&!view.achievement.isUnlocked(12))
 			view.achievement.getAchicevement(12);
 		setbLose(true);
 		// 游戏结算
@@ -335,9 +335,9 @@ public void updata(){
 				mMp = mMp_Max;
 		}
 		checkLevelUp();
-		if(getMaxHp()>=3000&&!view.achievement.getLock(5))
+		if(getMaxHp()>=3000&&!view.achievement.isUnlocked(5))
 			view.achievement.getAchicevement(5);
-		if(getGb()==1&&!view.achievement.getLock(17))
+		if(getGb()==1&&!view.achievement.isUnlocked(17))
 			view.achievement.getAchicevement(17);
 	}
 
@@ -561,15 +561,15 @@ BitmapTool.drawRegoin(canvas, paint, fullNuqiBitmap, 0, sx, 45, 0, 0, 41+(mp-2)*
 	 */
 	public void att(gameView view){
 		if(weaponNum==1)
-			view.bb.add(new bullet(view.wx,view.wy,view.angle,30,0,aceBitmap));
+			view.bullets.add(new bullet(view.wx,view.wy,view.angle,30,0,aceBitmap));
 		else if(weaponNum==2){
-			view.bb.add(new bullet(view.wx,view.wy,view.angle-2,30,0,aceBitmap));
-			view.bb.add(new bullet(view.wx,view.wy,view.angle+2,30,0,aceBitmap));
+			view.bullets.add(new bullet(view.wx,view.wy,view.angle-2,30,0,aceBitmap));
+			view.bullets.add(new bullet(view.wx,view.wy,view.angle+2,30,0,aceBitmap));
 		}
 else if(weaponNum==3){
-	view.bb.add(new bullet(view.wx,view.wy,view.angle-5,30,0,aceBitmap));
-	view.bb.add(new bullet(view.wx,view.wy,view.angle,30,0,aceBitmap));
-	view.bb.add(new bullet(view.wx,view.wy,view.angle+5,30,0,aceBitmap));
+	view.bullets.add(new bullet(view.wx,view.wy,view.angle-5,30,0,aceBitmap));
+	view.bullets.add(new bullet(view.wx,view.wy,view.angle,30,0,aceBitmap));
+	view.bullets.add(new bullet(view.wx,view.wy,view.angle+5,30,0,aceBitmap));
 	}
 	}
 public int getWeaponNum(){
@@ -630,8 +630,8 @@ public int getWeaponNum(){
 		
 		this.con += con;
 		updata();
-		float xx = hp/tempmaxhp;
-		setHp((int) (maxHp*xx));
+		float hpRatio = hp/tempmaxhp;
+		setHp((int) (maxHp*hpRatio));
 	}
 	
 	public void setSp(int sp)
@@ -782,7 +782,7 @@ public int getWeaponNum(){
 		{
 			unlockAce.add(new Integer(ace));
 		}
-		if(unlockAce.size()==6&&!view.achievement.getLock(19))
+		if(unlockAce.size()==6&&!view.achievement.isUnlocked(19))
 			view.achievement.getAchicevement(19);
 	}
 	
@@ -846,11 +846,11 @@ public int getWeaponNum(){
 	 */
 	public void addSkillNum(int addnum) {
 		skillNum +=addnum;
-		if(skillNum==50&&!view.achievement.getLock(7))
+		if(skillNum==50&&!view.achievement.isUnlocked(7))
 			view.achievement.getAchicevement(7);
-		if(skillNum==500&&!view.achievement.getLock(9))
+		if(skillNum==500&&!view.achievement.isUnlocked(9))
 			view.achievement.getAchicevement(9);
-		if(skillNum==2000&&!view.achievement.getLock(6))
+		if(skillNum==2000&&!view.achievement.isUnlocked(6))
 			view.achievement.getAchicevement(6);
 		
 	}
@@ -865,7 +865,7 @@ public int getWeaponNum(){
 	
 	public void addHpAddNum(int addnum) {
 		hpAddNum +=addnum;
-		if(hpAddNum==1000&&!view.achievement.getLock(18))
+		if(hpAddNum==1000&&!view.achievement.isUnlocked(18))
 			view.achievement.getAchicevement(18);
 	}
 
@@ -879,7 +879,7 @@ public int getWeaponNum(){
 	
 	public void addSpKillNum(int addnum) {
 		spKillNum +=addnum;
-		if(spKillNum==200&&!view.achievement.getLock(13))
+		if(spKillNum==200&&!view.achievement.isUnlocked(13))
 			view.achievement.getAchicevement(13);
 	}
 
@@ -893,7 +893,7 @@ public int getWeaponNum(){
 	
 	public void addLoseNum(int addnum) {
 		loseNum +=addnum;
-		if(loseNum==10&&!view.achievement.getLock(20))
+		if(loseNum==10&&!view.achievement.isUnlocked(20))
 			view.achievement.getAchicevement(20);
 	}
 
@@ -907,7 +907,7 @@ public int getWeaponNum(){
 	
 	public void addIceKillNum(int add) {
 		iceKillNum += add;
-		if(iceKillNum==500&&!view.achievement.getLock(8))
+		if(iceKillNum==500&&!view.achievement.isUnlocked(8))
 			view.achievement.getAchicevement(8);
 	}
 

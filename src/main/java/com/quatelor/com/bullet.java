@@ -211,8 +211,8 @@ public class bullet {
 						// 999 is at most punctureodds.
 						if(getKinds()==buff.急速){
 							if(gameView.puncturegrasp){
-								int x = (new Random()).nextInt(1000);
-								if(x>gameView.punctureodds){
+								int roll = (new Random()).nextInt(1000);
+								if(roll>gameView.punctureodds){
 									LogShow.d("正常攻击");
 									bDeath = true;
 									return true;

@@ -28,7 +28,7 @@ public class chooseModeView extends mComponent{
     Bitmap  menuBg;
     int cnt = 0; //动画循环变量
     private int state = NAN;
-    int cnt_1 = 0;
+    int frameCnt = 0;
     gameLogic logic;
     mainMenu menu;
     private int select = SELECT_NAN;
@@ -151,11 +151,11 @@ public class chooseModeView extends mComponent{
                 }
                 //每两帧进行循环变量自增
                 if (cnt == i) {
-                    cnt_1++;
+                    frameCnt++;
                 }
             }
-            if (cnt_1 == 2) {
-                cnt_1 = 0;
+            if (frameCnt == 2) {
+                frameCnt = 0;
                 cnt++;
             }
         }
@@ -166,14 +166,14 @@ public class chooseModeView extends mComponent{
         // Restarting the counters makes the slide-out begin again from button 0.
         state = OUT;
         cnt = 0;
-        cnt_1 = 0;
+        frameCnt = 0;
     }
     //贴入函数
     public void into(){
         // into() also clears the counters, so a later out() starts its stagger from the beginning.
         state = INTO;
         cnt = 0;
-        cnt_1 = 0;
+        frameCnt = 0;
     }
     @Override
     public void onDraw(Canvas canvas, Paint paint) {

@@ -72,7 +72,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 	private Bitmap weaponBitmap;
 	public int wx, wy;
 
-	ArrayList<bullet> bb;
+	ArrayList<bullet> bullets;
 	ArrayList<Enemy> enemy;
 	ArrayList<enemyBullet> enemyBullets;
 	ArrayList<mAction> actions;
@@ -224,7 +224,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 		bFankui = false;
 	}
 
-	int xx = 0;
+	int updateCount = 0;
 
 	@Override
 	public void onInit() {
@@ -421,7 +421,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 		// 武器start
 		wx = 20;
 		wy = gameLogic.LCD_HEIGHT / 2;
-		bb = new ArrayList<bullet>();
+		bullets = new ArrayList<bullet>();
 		enemy = new ArrayList<Enemy>();
 		enemyBullets = new ArrayList<enemyBullet>();
 
@@ -574,7 +574,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 		atTime = 0;
 		puncturegrasp = false;
 		punctureodds = 0;
-		xx = 0;
+		updateCount = 0;
 		bscale = false;
 		bAtt = false;
 		bloodCnt = 0;
@@ -655,7 +655,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 
 	@Override
 	public void onUpdata() {
-		xx++;
+		updateCount++;
 
 		mWeather.UpdateWeather();
 		// The weather is reconsidered every 180000 ms of game time. States 0 and 1 always go to 2,
@@ -732,7 +732,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 					getButton(skillresList[i]).setFtShow(false);
 			}
 
-			if (bb != null) {
+			if (bullets != null) {
 				// 攻击处理start
 
 				// 自动射击
@@ -770,12 +770,12 @@ public class gameView extends mComponent implements actionListener, GameSave {
 					}
 				}
 
-				for (int i = 0; i < bb.size(); i++) {
-					bb.get(i).onUpdata();
+				for (int i = 0; i < bullets.size(); i++) {
+					bullets.get(i).onUpdata();
 					// 子弹碰撞处理
-					if (bb.get(i).getKinds() == 40) {
-						if (bb.get(i).getTarget()) {
-							bb.remove(i);
+					if (bullets.get(i).getKinds() == 40) {
+						if (bullets.get(i).getTarget()) {
+							bullets.remove(i);
 							skill_3(getSkillforId(LIGHT).getTx(),
 									getSkillforId(LIGHT).getTy());
 							getSkillforId(LIGHT).realseSetSkill();
@@ -784,28 +784,28 @@ public class gameView extends mComponent implements actionListener, GameSave {
 							screenShake();
 						}
 					}
-					if (bb.get(i).getKinds() == 60) {
-						if (bb.get(i).getTarget()) {
-							skill_4(bb.get(i).getX(), bb.get(i)
+					if (bullets.get(i).getKinds() == 60) {
+						if (bullets.get(i).getTarget()) {
+							skill_4(bullets.get(i).getX(), bullets.get(i)
 									.getY());
 							GameMedia.playSound(R.raw.starexplode, false);
 							LogShow.d("4技能释放");
 							screenShake();
-							bb.remove(i);
+							bullets.remove(i);
 						}
 					}
-					if (bb.get(i).getKinds() == 70) {
-						if (bb.get(i).getTarget()) {
-							skill_zilu(bb.get(i).getX(), bb.get(i)
+					if (bullets.get(i).getKinds() == 70) {
+						if (bullets.get(i).getTarget()) {
+							skill_zilu(bullets.get(i).getX(), bullets.get(i)
 									.getY());
 							GameMedia.playSound(R.raw.starexplode, false);
 							LogShow.d("紫戮技能释放");
 							screenShake();
-							bb.remove(i);
+							bullets.remove(i);
 						}
 					}
-					if (bb.get(i).getDeath())
-						bb.remove(i);
+					if (bullets.get(i).getDeath())
+						bullets.remove(i);
 				}
 
 				if (getSkillforId(ICEEXPLODE).isSkill_realse()) {
@@ -813,7 +813,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 					// Each burst moves the centre by nextInt() % 40, which is a random value in
 					// -39..39 on each axis.
 					if (getSkillforId(ICEEXPLODE).getSkill_times() > 0) {
-						if (xx % 5 == 0) {
+						if (updateCount % 5 == 0) {
 							getSkillforId(ICEEXPLODE).cutSkill_times();
 							skill_2(getSkillforId(ICEEXPLODE).getSx(),
 									getSkillforId(ICEEXPLODE).getSy());
@@ -831,7 +831,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 				if (getSkillforId(FIREARROW).isSkill_realse()) {
 					LogShow.d("技能产生效果");
 					if (getSkillforId(FIREARROW).getSkill_times() > 0) {
-						if (xx % 5 == 0) {
+						if (updateCount % 5 == 0) {
 							getSkillforId(FIREARROW).cutSkill_times();
 							skill_1(getSkillforId(FIREARROW).getAngle());
 						}
@@ -843,10 +843,10 @@ public class gameView extends mComponent implements actionListener, GameSave {
 					if (getSkillforId(METEOR).getSkill_times() > 0) {
 						// Meteors fall every 15 ticks, start at y = -50 above the screen, and land
 						// inside the skill scope around the target.
-						if (xx % 15 == 0) {
+						if (updateCount % 15 == 0) {
 							LogShow.d("创造流星");
 							getSkillforId(METEOR).cutSkill_times();
-							bb.add(new bullet(getSkillforId(METEOR)
+							bullets.add(new bullet(getSkillforId(METEOR)
 									.getTx()
 									- new Random().nextInt(
 											getSkillforId(METEOR).getScope()),
@@ -867,10 +867,10 @@ public class gameView extends mComponent implements actionListener, GameSave {
 						// Every 3 ticks a shot goes out at a random angle in -59..59 toward a
 						// random point on the screen. Its x is offset by 130/800 of the width,
 						// which is 130 on an 800-wide screen.
-						if (xx % 3 == 0) {
+						if (updateCount % 3 == 0) {
 							getSkillforId(DEMOLITIONFIST).cutSkill_times();
 							angle = (new Random().nextInt() % 60);
-							bb.add(new bullet(wx, wy, angle, 55,
+							bullets.add(new bullet(wx, wy, angle, 55,
 									70, w7, gameLogic.LCD_WIDTH
 											* 130
 											/ 800
@@ -1009,15 +1009,15 @@ public class gameView extends mComponent implements actionListener, GameSave {
 						&& gameLogic.gameCurLevel < 14) {
 					if (!sceneChooseView.bDemo) {
 						if (gameLogic.gameCurLevel == 5) {
-							if (!achievement.getLock(14))
+							if (!achievement.isUnlocked(14))
 								achievement.getAchicevement(14);
 						} else if (gameLogic.gameCurLevel == 10) {
-							if (!achievement.getLock(15))
+							if (!achievement.isUnlocked(15))
 								achievement.getAchicevement(15);
 						}
 						gameLogic.gameCurLevel++;
 					}
-				} else if (!achievement.getLock(16))
+				} else if (!achievement.isUnlocked(16))
 					achievement.getAchicevement(16);
 				GameRecord.saveGame(SAVE_1, gameView.this);
 				mainMenu.bSaved = true;
@@ -1044,7 +1044,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 		removeAllButton();
 		removeAllMList();
 		animationDatas.clear();
-		bb.clear();
+		bullets.clear();
 		actions.clear();
 		enemyBullets.clear();
 		enemy.clear();
@@ -1053,7 +1053,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 	}
 
 	public ArrayList<bullet> getBullet() {
-		return bb;
+		return bullets;
 	}
 
 	@Override
@@ -1104,11 +1104,11 @@ public class gameView extends mComponent implements actionListener, GameSave {
 		BitmapTool.drawScale(canvas, paint, gamebgBitmap, gameLogic.LCD_WIDTH + 30, gameLogic.LCD_HEIGHT + 30, -15, -15);
 		BitmapTool.drawRotate(canvas, paint, weaponBitmap, 20, gameLogic.LCD_HEIGHT / 2, angle);
 
-		if (bb != null) {
-			for (int i = 0; i < bb.size(); i++) {
+		if (bullets != null) {
+			for (int i = 0; i < bullets.size(); i++) {
 				// Kind-0 bullets are drawn under the enemies and all other kinds over them.
-				if (bb.get(i).getKinds() == 0) {
-					bb.get(i).onDraw(canvas, paint);
+				if (bullets.get(i).getKinds() == 0) {
+					bullets.get(i).onDraw(canvas, paint);
 				}
 			}
 		}
@@ -1120,10 +1120,10 @@ public class gameView extends mComponent implements actionListener, GameSave {
 				enemy.get(i).onDraw(canvas, paint);
 			}
 		}
-		if (bb != null) {
-			for (int i = 0; i < bb.size(); i++) {
-				if (bb.get(i).getKinds() != 0) {
-					bb.get(i).onDraw(canvas, paint);
+		if (bullets != null) {
+			for (int i = 0; i < bullets.size(); i++) {
+				if (bullets.get(i).getKinds() != 0) {
+					bullets.get(i).onDraw(canvas, paint);
 				}
 			}
 		}
@@ -1357,7 +1357,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 					sixStar.setVisible(false);
 					// Light does not cast at once. It fires a carrier shot of kind 40 toward the
 					// point, and the burst happens when that shot arrives.
-					bb.add(new bullet(wx, wy, angle, 40, 40,
+					bullets.add(new bullet(wx, wy, angle, 40, 40,
 							w5, ppx, ppy).setbCanCollides(false));
 					player[playerIndex].cutMp(getSkillforId(LIGHT).getNeedMp());
 					player[playerIndex].addSkillNum(1);
@@ -1520,12 +1520,12 @@ public class gameView extends mComponent implements actionListener, GameSave {
 	 * Only active skills are matched, so a passive skill never answers for a button; it returns
 	 * null when no skill is found.
 	 */
-	public skill getSkillforButton(final int BUTTON) {
+	public skill getSkillforButton(final int buttonId) {
 		if (player[playerIndex].skillList != null) {
 			for (int i = 0; i < player[playerIndex].skillList.size(); i++) {
 				if (player[playerIndex].skillList.get(i).isInitiative()
 						&& player[playerIndex].skillList.get(i)
-								.getButton_id() == BUTTON)
+								.getButton_id() == buttonId)
 					return player[playerIndex].skillList.get(i);
 			}
 		}
@@ -1609,8 +1609,8 @@ public class gameView extends mComponent implements actionListener, GameSave {
 		// 1–4 map to might, fury, weakness and deadly, and 0 gives nothing. A granted buff
 		// replaces any of the same kind and lasts 300, with its level one below the skill level.
 		if (odds <= 5) {
-			int tt = new Random().nextInt(5);
-			if (tt == 1 && getSkillforId(MIGHT).isbGrasp()) {
+			int buffPick = new Random().nextInt(5);
+			if (buffPick == 1 && getSkillforId(MIGHT).isbGrasp()) {
 				for (int i = 0; i < player[playerIndex].getBuffs().size(); i++) {
 					if (player[playerIndex].getBuffs().get(i).getKinds() == 1) {
 						player[playerIndex].getBuffs().remove(i);
@@ -1621,7 +1621,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 								MIGHT).getCurLevel() - 1, buff_s2, 300));
 				GameMedia.playSound(R.raw.hyperboom, false);
 			}
-			if (tt == 2 && getSkillforId(LIGHTINGFURY).isbGrasp()) {
+			if (buffPick == 2 && getSkillforId(LIGHTINGFURY).isbGrasp()) {
 				for (int i = 0; i < player[playerIndex].getBuffs().size(); i++) {
 					if (player[playerIndex].getBuffs().get(i).getKinds() == 0) {
 						player[playerIndex].getBuffs().remove(i);
@@ -1635,7 +1635,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 								300));
 				GameMedia.playSound(R.raw.hyperboom, false);
 			}
-			if (tt == 3 && getSkillforId(WEAKNESS).isbGrasp()) {
+			if (buffPick == 3 && getSkillforId(WEAKNESS).isbGrasp()) {
 				for (int i = 0; i < player[playerIndex].getBuffs().size(); i++) {
 					if (player[playerIndex].getBuffs().get(i).getKinds() == 2) {
 						player[playerIndex].getBuffs().remove(i);
@@ -1646,7 +1646,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 								.getCurLevel() - 1, buff_s3, 300));
 				GameMedia.playSound(R.raw.hyperboom, false);
 			}
-			if (tt == 4 && getSkillforId(DEADLY).isbGrasp()) {
+			if (buffPick == 4 && getSkillforId(DEADLY).isbGrasp()) {
 				for (int i = 0; i < player[playerIndex].getBuffs().size(); i++) {
 					if (player[playerIndex].getBuffs().get(i).getKinds() == 3) {
 						player[playerIndex].getBuffs().remove(i);
@@ -1696,61 +1696,61 @@ public class gameView extends mComponent implements actionListener, GameSave {
 	public void skill_1(float angle) {
 		GameMedia.playSound(R.raw.shoot, false);
 		// Ten arrows spread from -20 to +20 degrees in 5-degree steps, with -20 fired twice.
-		bb.add(new bullet(wx, wy, angle - 20, 50, 1,
+		bullets.add(new bullet(wx, wy, angle - 20, 50, 1,
 				w2));
-		bb.add(new bullet(wx, wy, angle - 15, 50, 1,
+		bullets.add(new bullet(wx, wy, angle - 15, 50, 1,
 				w2));
-		bb.add(new bullet(wx, wy, angle - 10, 50, 1,
+		bullets.add(new bullet(wx, wy, angle - 10, 50, 1,
 				w2));
-		bb.add(new bullet(wx, wy, angle - 5, 50, 1,
+		bullets.add(new bullet(wx, wy, angle - 5, 50, 1,
 				w2));
-		bb.add(new bullet(wx, wy, angle, 50, 1, w2));
-		bb.add(new bullet(wx, wy, angle + 5, 50, 1,
+		bullets.add(new bullet(wx, wy, angle, 50, 1, w2));
+		bullets.add(new bullet(wx, wy, angle + 5, 50, 1,
 				w2));
-		bb.add(new bullet(wx, wy, angle + 10, 50, 1,
+		bullets.add(new bullet(wx, wy, angle + 10, 50, 1,
 				w2));
-		bb.add(new bullet(wx, wy, angle + 15, 50, 1,
+		bullets.add(new bullet(wx, wy, angle + 15, 50, 1,
 				w2));
-		bb.add(new bullet(wx, wy, angle + 20, 50, 1,
+		bullets.add(new bullet(wx, wy, angle + 20, 50, 1,
 				w2));
-		bb.add(new bullet(wx, wy, angle - 20, 50, 1,
+		bullets.add(new bullet(wx, wy, angle - 20, 50, 1,
 				w2));
 	}
 
 	public void skill_2(float x, float y) {
 		GameMedia.playSound(R.raw.shoot2, false);
 		// Sixteen shards are fired every 22.5 degrees around the point, each living 8 updates.
-		bb.add(new bullet(x, y, 0, 40, 2, w3)
+		bullets.add(new bullet(x, y, 0, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 22.5f, 40, 2, w3)
+		bullets.add(new bullet(x, y, 22.5f, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 45, 40, 2, w3)
+		bullets.add(new bullet(x, y, 45, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 67.5f, 40, 2, w3)
+		bullets.add(new bullet(x, y, 67.5f, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 90, 40, 2, w3)
+		bullets.add(new bullet(x, y, 90, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 112.5f, 40, 2, w3)
+		bullets.add(new bullet(x, y, 112.5f, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 135, 40, 2, w3)
+		bullets.add(new bullet(x, y, 135, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 157.5f, 40, 2, w3)
+		bullets.add(new bullet(x, y, 157.5f, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 180, 40, 2, w3)
+		bullets.add(new bullet(x, y, 180, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 202.5f, 40, 2, w3)
+		bullets.add(new bullet(x, y, 202.5f, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 225, 40, 2, w3)
+		bullets.add(new bullet(x, y, 225, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 247.5f, 40, 2, w3)
+		bullets.add(new bullet(x, y, 247.5f, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 270, 40, 2, w3)
+		bullets.add(new bullet(x, y, 270, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 292.5f, 40, 2, w3)
+		bullets.add(new bullet(x, y, 292.5f, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 315, 40, 2, w3)
+		bullets.add(new bullet(x, y, 315, 40, 2, w3)
 				.setSurvivalTime(8));
-		bb.add(new bullet(x, y, 337.5f, 40, 2, w3)
+		bullets.add(new bullet(x, y, 337.5f, 40, 2, w3)
 				.setSurvivalTime(8));
 	}
 
@@ -1759,75 +1759,75 @@ public class gameView extends mComponent implements actionListener, GameSave {
 				.setListener(this).setScale(4).startAction());
 		// The burst has sixteen shots every 22.5 degrees, plus a second ring every 11.25 degrees
 		// over the upper half. Both rings live 4 updates.
-		bb.add(new bullet(x, y, 0, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 22.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 45, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 67.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 90, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 112.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 135, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 157.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 180, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 202.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 225, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 247.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 270, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 292.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 315, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 337.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 0, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 22.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 45, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 67.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 90, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 112.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 135, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 157.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 180, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 202.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 225, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 247.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 270, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 292.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 315, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 337.5f, 40, 3).setSurvivalTime(4));
 
-		bb.add(new bullet(x, y, 11.25f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 22.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 33.75f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 45, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 56.25f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 67.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 78.75f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 90, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 101.25f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 112.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 123.75f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 135, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 146.25f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 157.5f, 40, 3).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 168.75f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 11.25f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 22.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 33.75f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 45, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 56.25f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 67.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 78.75f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 90, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 101.25f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 112.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 123.75f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 135, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 146.25f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 157.5f, 40, 3).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 168.75f, 40, 3).setSurvivalTime(4));
 	}
 
 	public void skill_4(float x, float y) {
 		actions.add(new mAction((int) x, (int) y, boomsBitmaps,
 				ACTION_EXPLODE).setListener(this).setScale(4).startAction());
-		bb.add(new bullet(x, y, 0, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 22.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 45, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 67.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 90, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 112.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 135, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 157.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 180, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 202.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 225, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 247.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 270, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 292.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 315, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 337.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 0, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 22.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 45, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 67.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 90, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 112.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 135, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 157.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 180, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 202.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 225, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 247.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 270, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 292.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 315, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 337.5f, 40, 5).setSurvivalTime(4));
 
-		bb.add(new bullet(x, y, 11.25f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 22.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 33.75f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 45, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 56.25f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 67.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 78.75f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 90, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 101.25f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 112.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 123.75f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 135, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 146.25f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 157.5f, 40, 5).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 168.75f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 11.25f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 22.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 33.75f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 45, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 56.25f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 67.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 78.75f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 90, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 101.25f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 112.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 123.75f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 135, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 146.25f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 157.5f, 40, 5).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 168.75f, 40, 5).setSurvivalTime(4));
 
 	}
 
@@ -1835,38 +1835,38 @@ public class gameView extends mComponent implements actionListener, GameSave {
 		// This is the same two-ring burst as skill_3, with bullet kind 6 and the zibao frames.
 		actions.add(new mAction((int) x, (int) y, zibaoBitmaps, ACTION_ZILU)
 				.setListener(this).setScale(2).startAction());
-		bb.add(new bullet(x, y, 0, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 22.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 45, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 67.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 90, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 112.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 135, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 157.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 180, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 202.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 225, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 247.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 270, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 292.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 315, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 337.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 0, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 22.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 45, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 67.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 90, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 112.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 135, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 157.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 180, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 202.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 225, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 247.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 270, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 292.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 315, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 337.5f, 40, 6).setSurvivalTime(4));
 
-		bb.add(new bullet(x, y, 11.25f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 22.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 33.75f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 45, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 56.25f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 67.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 78.75f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 90, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 101.25f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 112.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 123.75f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 135, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 146.25f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 157.5f, 40, 6).setSurvivalTime(4));
-		bb.add(new bullet(x, y, 168.75f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 11.25f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 22.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 33.75f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 45, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 56.25f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 67.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 78.75f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 90, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 101.25f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 112.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 123.75f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 135, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 146.25f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 157.5f, 40, 6).setSurvivalTime(4));
+		bullets.add(new bullet(x, y, 168.75f, 40, 6).setSurvivalTime(4));
 
 	}
 

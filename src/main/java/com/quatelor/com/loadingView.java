@@ -30,7 +30,7 @@ public class loadingView extends mComponent{
 	private boolean m_des;
 	Bitmap	help;
 	
-	String[] tag={"合理的使用技能非常重要","冰爆攻击冰冻状态下的敌人会出现高伤害","升级技能的时候一定要注意消耗的怒气值"
+	String[] tips={"合理的使用技能非常重要","冰爆攻击冰冻状态下的敌人会出现高伤害","升级技能的时候一定要注意消耗的怒气值"
 	,"成就会提供很可观的奖励","出现负面状态的时候要尽快双击去除","每次升级可以获得5点属性点哦","合理的搭配技能是过关的关键"
 	,"技能的可以有效的杀伤敌人","点击左上角可以切换箭矢属性","点击5次广告可以获得1次免费复活机会","点击广告后可以一段时间内关闭广告哦","控制怒气的消耗量是过关的关键"};
 			
@@ -57,7 +57,7 @@ public class loadingView extends mComponent{
 		help=BitmapTool.creatBitmap("chooseview/dhelp.png");
 		GameMedia.pauseMusic();
 		info= new mTextUtil();
-		info.InitText(tag[new Random().nextInt(tag.length)], offsetx + 80, offsety
+		info.InitText(tips[new Random().nextInt(tips.length)], offsetx + 80, offsety
 				+  this.viewHeight / 2, viewWidth / 3 * 2, viewHeight, 0xFFFF00, 255, 30);
 	}
 

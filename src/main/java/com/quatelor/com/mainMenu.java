@@ -97,7 +97,7 @@ public class mainMenu extends mComponent {
 		GameMedia.playMusic("mid/MainMenu.ogg", true, true);
 	}
 
-	int cnt_1 = 0;
+	int frameCnt = 0;
 
 	@Override
 	public void onUpdata() {
@@ -119,7 +119,7 @@ public class mainMenu extends mComponent {
 			// buttons slide out one after another; the last one triggers the selected action
 			for (int i = 0; i < getBottonArrayList().size(); i++) {
 				// Button i starts moving once cnt reaches i, so each button trails the one above
-				// it; cnt is advanced by the cnt_1 counter below.
+				// it; cnt is advanced by the frameCnt counter below.
 				if (cnt >= i || cnt >= getBottonArrayList().size()) {
 					int bposx = getBottonArrayList().get(i).getPosx();
 					// The resting spot off-screen is -150 - i*40, so lower buttons finish further
@@ -183,15 +183,15 @@ public class mainMenu extends mComponent {
 						}
 					}
 					if (cnt == i) {
-						cnt_1++;
+						frameCnt++;
 					}
 				}
 			}
 
 			// cnt advances after two frames in which button cnt was moved, which staggers the
 			// slide-out by two frames per button.
-			if (cnt_1 == 2) {
-				cnt_1 = 0;
+			if (frameCnt == 2) {
+				frameCnt = 0;
 				cnt++;
 			}
 		}
@@ -250,13 +250,13 @@ public class mainMenu extends mComponent {
 	public void out() {
 		state = OUT;
 		cnt = 0;
-		cnt_1 = 0;
+		frameCnt = 0;
 	}
 
 	public void into() {
 		state = INTO;
 		cnt = 0;
-		cnt_1 = 0;
+		frameCnt = 0;
 	}
 
 	@Override

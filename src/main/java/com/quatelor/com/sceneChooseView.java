@@ -35,7 +35,7 @@ public class sceneChooseView extends mComponent {
 
 	Bitmap bgBitmap;
 	Bitmap lineBitmap;
-	Bitmap lineBitmap2;
+	Bitmap lockBitmap;
 
 	Bitmap[] text;
 	Bitmap[] buttonbgBitmap;
@@ -55,7 +55,7 @@ public class sceneChooseView extends mComponent {
 		int bposy = (gameLogic.LCD_HEIGHT - h) >> 1;
 		bgBitmap = BitmapTool.creatBitmap("menu/menubg_small.png");
 		lineBitmap = BitmapTool.creatBitmap("chooseview/chooseline.png");
-		lineBitmap2 = BitmapTool.creatBitmap("chooseview/lockicon.png");
+		lockBitmap = BitmapTool.creatBitmap("chooseview/lockicon.png");
 
 		// Five levels per difficulty; for example, gameCurLevel 7 unlocks difficulty 1 with
 		// progress 2 inside it.
@@ -93,19 +93,19 @@ public class sceneChooseView extends mComponent {
 		System.out.println("s1===" + S1);
 		// Image files are not in scene order, so scene S1 uses s5.png and S3 uses s1.png.
 		addButton(new mButton(S1, this, BitmapTool.creatBitmap("scene/s5.png"),
-				(curlevel >= S1) ? lineBitmap : lineBitmap2, space, bposy, w, h)
+				(curlevel >= S1) ? lineBitmap : lockBitmap, space, bposy, w, h)
 				.setbTouch(curlevel >= S1));
 		addButton(new mButton(S2, this, BitmapTool.creatBitmap("scene/s2.png"),
-				(curlevel >= S2) ? lineBitmap : lineBitmap2, space + w + space,
+				(curlevel >= S2) ? lineBitmap : lockBitmap, space + w + space,
 				bposy, w, h).setbTouch(curlevel >= S2));
 		addButton(new mButton(S3, this, BitmapTool.creatBitmap("scene/s1.png"),
-				(curlevel >= S3) ? lineBitmap : lineBitmap2, space
+				(curlevel >= S3) ? lineBitmap : lockBitmap, space
 						+ (w + space) * 2, bposy, w, h).setbTouch(curlevel >= S3));
 		addButton(new mButton(S4, this, BitmapTool.creatBitmap("scene/s3.png"),
-				(curlevel >= S4) ? lineBitmap : lineBitmap2, space
+				(curlevel >= S4) ? lineBitmap : lockBitmap, space
 						+ (w + space) * 3, bposy, w, h).setbTouch(curlevel >= S4));
 		addButton(new mButton(S5, this, BitmapTool.creatBitmap("scene/s4.png"),
-				(curlevel >= S5) ? lineBitmap : lineBitmap2, space
+				(curlevel >= S5) ? lineBitmap : lockBitmap, space
 						+ (w + space) * 4, bposy, w, h).setbTouch(curlevel >= S5));
 		addButton(new mButton(BACK, this, BitmapTool
 				.creatBitmap("button_retry.png"), null,
@@ -138,8 +138,8 @@ public class sceneChooseView extends mComponent {
 		bgBitmap = null;
 		lineBitmap.recycle();
 		lineBitmap = null;
-		lineBitmap2.recycle();
-		lineBitmap2 = null;
+		lockBitmap.recycle();
+		lockBitmap = null;
 	}
 
 	@Override
@@ -196,19 +196,19 @@ public class sceneChooseView extends mComponent {
 			} else {
 				int curlevel = gameLogic.gameCurLevel % 5;
 				getButton(S1).setBitmap_ft(
-						(curlevel >= S1) ? lineBitmap : lineBitmap2)
+						(curlevel >= S1) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S1);
 				getButton(S2).setBitmap_ft(
-						(curlevel >= S2) ? lineBitmap : lineBitmap2)
+						(curlevel >= S2) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S2);
 				getButton(S3).setBitmap_ft(
-						(curlevel >= S3) ? lineBitmap : lineBitmap2)
+						(curlevel >= S3) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S3);
 				getButton(S4).setBitmap_ft(
-						(curlevel >= S4) ? lineBitmap : lineBitmap2)
+						(curlevel >= S4) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S4);
 				getButton(S5).setBitmap_ft(
-						(curlevel >= S5) ? lineBitmap : lineBitmap2)
+						(curlevel >= S5) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S5);
 			}
 
@@ -229,19 +229,19 @@ public class sceneChooseView extends mComponent {
 			} else {
 				int curlevel = gameLogic.gameCurLevel % 5;
 				getButton(S1).setBitmap_ft(
-						(curlevel >= S1) ? lineBitmap : lineBitmap2)
+						(curlevel >= S1) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S1);
 				getButton(S2).setBitmap_ft(
-						(curlevel >= S2) ? lineBitmap : lineBitmap2)
+						(curlevel >= S2) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S2);
 				getButton(S3).setBitmap_ft(
-						(curlevel >= S3) ? lineBitmap : lineBitmap2)
+						(curlevel >= S3) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S3);
 				getButton(S4).setBitmap_ft(
-						(curlevel >= S4) ? lineBitmap : lineBitmap2)
+						(curlevel >= S4) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S4);
 				getButton(S5).setBitmap_ft(
-						(curlevel >= S5) ? lineBitmap : lineBitmap2)
+						(curlevel >= S5) ? lineBitmap : lockBitmap)
 						.setbTouch(curlevel >= S5);
 			}
 
@@ -255,19 +255,19 @@ public class sceneChooseView extends mComponent {
 			gameLogic.gameChooseDifficulty = 2;
 			int curlevel = gameLogic.gameCurLevel % 5;
 			getButton(S1).setBitmap_ft(
-					(curlevel >= S1) ? lineBitmap : lineBitmap2).setbTouch(
+					(curlevel >= S1) ? lineBitmap : lockBitmap).setbTouch(
 					curlevel >= S1);
 			getButton(S2).setBitmap_ft(
-					(curlevel >= S2) ? lineBitmap : lineBitmap2).setbTouch(
+					(curlevel >= S2) ? lineBitmap : lockBitmap).setbTouch(
 					curlevel >= S2);
 			getButton(S3).setBitmap_ft(
-					(curlevel >= S3) ? lineBitmap : lineBitmap2).setbTouch(
+					(curlevel >= S3) ? lineBitmap : lockBitmap).setbTouch(
 					curlevel >= S3);
 			getButton(S4).setBitmap_ft(
-					(curlevel >= S4) ? lineBitmap : lineBitmap2).setbTouch(
+					(curlevel >= S4) ? lineBitmap : lockBitmap).setbTouch(
 					curlevel >= S4);
 			getButton(S5).setBitmap_ft(
-					(curlevel >= S5) ? lineBitmap : lineBitmap2).setbTouch(
+					(curlevel >= S5) ? lineBitmap : lockBitmap).setbTouch(
 					curlevel >= S5);
 			botton.setIframe(1);
 			getButton(BUTTON_NORMAL).setIframe(0);

@@ -203,7 +203,7 @@ public class skillView extends mComponent{
 		levelNum = BitmapTool.cellImage(resBitmap, resBitmap.getWidth()/10, resBitmap.getHeight());
 		gbBitmap = BitmapTool.creatBitmap("skillicon/gbb.png");
 		gbBitmapNum = BitmapTool.creatBitmap("num/bnum.png");
-		resetVarInt();
+		resetAddedPoints();
 		// Setting this last starts the open animation on the next update, once every button and
 		// list exists.
 		bChangeClip = 0;
@@ -211,11 +211,11 @@ public class skillView extends mComponent{
 	/**
 	 * 加点传输临时变量
 	 */
-	int varInt[] = {0,0,0};
-	public void resetVarInt(){
-		varInt[0] = 0;//力量临时点
-		varInt[1] = 0;//敏捷临时点
-		varInt[2] = 0;//体质临时点
+	int addedPoints[] = {0,0,0};
+	public void resetAddedPoints(){
+		addedPoints[0] = 0;//力量临时点
+		addedPoints[1] = 0;//敏捷临时点
+		addedPoints[2] = 0;//体质临时点
 	}
 	@Override
 	public void onUpdata() {
@@ -269,19 +269,19 @@ public class skillView extends mComponent{
 				getButton(BUTTON_DEX_ADD).setIframe(1);
 				getButton(BUTTON_CON_ADD).setIframe(1);
 			}
-			if(varInt[0]>0){
+			if(addedPoints[0]>0){
 				getButton(BUTTON_STR_REDUCE).setIframe(0);
 			}
 			else{
 				getButton(BUTTON_STR_REDUCE).setIframe(1);
 			}
-			if(varInt[1]>0){
+			if(addedPoints[1]>0){
 				getButton(BUTTON_DEX_REDUCE).setIframe(0);
 			}
 			else{
 				getButton(BUTTON_DEX_REDUCE).setIframe(1);
 			}
-			if(varInt[2]>0){
+			if(addedPoints[2]>0){
 				getButton(BUTTON_CON_REDUCE).setIframe(0);
 			}
 			else{
@@ -380,14 +380,14 @@ public class skillView extends mComponent{
 				if( logic.getGameView().player[logic.getGameView().playerIndex].getSp()>0){
 					logic.getGameView().player[logic.getGameView().playerIndex].addSp(-1);
 					logic.getGameView().player[logic.getGameView().playerIndex].addStr(1);
-					varInt[0]++;
+					addedPoints[0]++;
 				}
 				break;
 			case BUTTON_STR_REDUCE:
 				// A point is refunded only when it was added on this screen, so SP and the stat
 				// always move by exactly one each way.
-				if(varInt[0]>0){
-					varInt[0]--;
+				if(addedPoints[0]>0){
+					addedPoints[0]--;
 					logic.getGameView().player[logic.getGameView().playerIndex].addStr(-1);
 					logic.getGameView().player[logic.getGameView().playerIndex].addSp(1);
 				}
@@ -396,12 +396,12 @@ public class skillView extends mComponent{
 				if( logic.getGameView().player[logic.getGameView().playerIndex].getSp()>0){
 					logic.getGameView().player[logic.getGameView().playerIndex].addSp(-1);
 					logic.getGameView().player[logic.getGameView().playerIndex].addDex(1);
-					varInt[1]++;
+					addedPoints[1]++;
 				}
 				break;
 			case BUTTON_DEX_REDUCE:
-				if(varInt[1]>0){
-					varInt[1]--;
+				if(addedPoints[1]>0){
+					addedPoints[1]--;
 					logic.getGameView().player[logic.getGameView().playerIndex].addDex(-1);
 					logic.getGameView().player[logic.getGameView().playerIndex].addSp(1);
 				}
@@ -410,12 +410,12 @@ public class skillView extends mComponent{
 				if( logic.getGameView().player[logic.getGameView().playerIndex].getSp()>0){
 					logic.getGameView().player[logic.getGameView().playerIndex].addSp(-1);
 					logic.getGameView().player[logic.getGameView().playerIndex].addCon(1);
-					varInt[2]++;
+					addedPoints[2]++;
 				}
 				break;
 			case BUTTON_CON_REDUCE:
-				if(varInt[2]>0){
-					varInt[2]--;
+				if(addedPoints[2]>0){
+					addedPoints[2]--;
 					logic.getGameView().player[logic.getGameView().playerIndex].addCon(-1);
 					logic.getGameView().player[logic.getGameView().playerIndex].addSp(1);
 				}

@@ -65,13 +65,13 @@ public class BattleRulesTest {
 		v.setGameEndState(gameView.GAMERUNNING);
 		v.gameFinish();
 		assertEquals(1, gameLogic.gameCurLevel);
-		assertTrue(v.achievement.getLock(Achievement.救世主));
+		assertTrue(v.achievement.isUnlocked(Achievement.救世主));
 		// finishing the 5th scene gives achievement 14; the 15th level is the last
 		v.setGameEndState(gameView.GAMERUNNING);
 		gameLogic.gameCurLevel = gameLogic.gameChooseLevel = 5;
 		v.gameFinish();
 		assertEquals(6, gameLogic.gameCurLevel);
-		assertTrue(v.achievement.getLock(Achievement.勇士));
+		assertTrue(v.achievement.isUnlocked(Achievement.勇士));
 		v.setGameEndState(gameView.GAMERUNNING);
 		gameLogic.gameCurLevel = gameLogic.gameChooseLevel = 14;
 		v.gameFinish();
@@ -152,20 +152,20 @@ public class BattleRulesTest {
 		// two shots in one frame on a corpse dog, which dies at once
 		Enemy dog = alone(v, Enemy.KINDS_CORPSEDOG, 1, 600, 240);
 		dog.setMaxhp(1);
-		v.bb.clear();
-		v.bb.add(onto(dog, 2));
-		v.bb.add(onto(dog, 2));
+		v.bullets.clear();
+		v.bullets.add(onto(dog, 2));
+		v.bullets.add(onto(dog, 2));
 		dog.onCollides();
 		assertEquals(1, p.getKillNum());
 		// a frozen skeleton killed by the flame, then hit again while it falls
 		Enemy frozen = alone(v, 0, 1, 600, 240);
 		frozen.setMaxhp(1);
 		frozen.setbIce(true);
-		v.bb.clear();
-		v.bb.add(onto(frozen, 2));
+		v.bullets.clear();
+		v.bullets.add(onto(frozen, 2));
 		frozen.onCollides();
 		assertEquals(Enemy.DEATH, frozen.getAction());
-		v.bb.set(0, onto(frozen, 2));
+		v.bullets.set(0, onto(frozen, 2));
 		frozen.onCollides();
 		assertEquals(2, p.getKillNum());
 		assertEquals(1, p.getIceKillNum());
@@ -327,7 +327,7 @@ public class BattleRulesTest {
 		assertEquals(3, w.getSkillforId(gameView.LIGHTINGFURY).getCurLevel());
 		assertEquals(3, q.getWeaponNum());
 		assertEquals(4, q.getMaxMp());
-		assertTrue(w.achievement.getLock(Achievement.元素掌控者) && Achievement.bAllMagic);
+		assertTrue(w.achievement.isUnlocked(Achievement.元素掌控者) && Achievement.bAllMagic);
 		assertTrue(gameLogic.TEACH_SKILL);
 	}
 }

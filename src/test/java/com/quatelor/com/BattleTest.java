@@ -120,7 +120,7 @@ public class BattleTest {
 		game.touch(ACTION_MOVE, 400, 100);
 		assertEquals(-20, v.angle, 0);
 		game.frames(speed / 30 + 3);
-		assertTrue(v.bb.get(v.bb.size() - 1).getY() < 235); // the newest arrow rises
+		assertTrue(v.bullets.get(v.bullets.size() - 1).getY() < 235); // the newest arrow rises
 		game.touch(ACTION_UP, 400, 100);
 		int rage = p.getmMp();
 		game.frames(40);
@@ -257,7 +257,7 @@ public class BattleTest {
 		assertEquals(0, p.getMp());
 		game.frames(5);
 		int volley = 0;
-		for (bullet b : v.bb)
+		for (bullet b : v.bullets)
 			volley += b.getKinds() == 1 ? 1 : 0;
 		assertEquals(10, volley);
 	}
@@ -374,7 +374,7 @@ public class BattleTest {
 		v.achievement.getAchicevement(Achievement.屡战屡败); // the last one is saved too
 		Achievement saved = new Achievement(v);
 		assertTrue(GameRecord.loadGame(gameView.SAVE_ACHIEVEMENT, saved));
-		assertTrue(saved.getLock(Achievement.奋勇杀敌) && saved.getLock(Achievement.屡战屡败));
+		assertTrue(saved.isUnlocked(Achievement.奋勇杀敌) && saved.isUnlocked(Achievement.屡战屡败));
 	}
 
 	@Test

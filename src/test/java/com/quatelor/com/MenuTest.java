@@ -184,7 +184,7 @@ public class MenuTest {
 		loadingView load = game.until(loadingView.class, 60);
 		assertEquals(0, gameLogic.gameCurLevel);
 		assertFalse(Store.bFull);
-		List<String> tips = Arrays.asList(load.tag);
+		List<String> tips = Arrays.asList(load.tips);
 		assertFalse(texts().stream().anyMatch(tips::contains));
 		game.frames(30);
 		assertTrue(texts().stream().anyMatch(tips::contains));
