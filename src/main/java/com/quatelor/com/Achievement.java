@@ -79,11 +79,11 @@ public class Achievement implements GameSave{
 			canvas.drawBitmap(bgBitmap,
 					(gameLogic.LCD_WIDTH - bgBitmap.getWidth()) >> 1,
 					(gameLogic.LCD_HEIGHT - bgBitmap.getHeight() - 10)
-							- view.getButton(1).getHeight(), paint);
+							- view.getButton(view.BOTTON_SKILL1).getHeight(), paint);
 			canvas.drawBitmap(iconBitmap,
 					(gameLogic.LCD_WIDTH - iconBitmap.getWidth()) >> 1,
 					(gameLogic.LCD_HEIGHT - iconBitmap.getHeight() - 10)
-							- view.getButton(1).getHeight(), paint);
+							- view.getButton(view.BOTTON_SKILL1).getHeight(), paint);
 			if(showTime>0)showTime--;
 		}
 	}

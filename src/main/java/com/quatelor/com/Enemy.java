@@ -183,7 +183,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 	    			// Weapon effects roll only when the enemy is not already under a skill effect.
 	    			// A roll >= 960 (40 in 1000) applies with Achievement.bAllMagic; otherwise >=
 	    			// 980 (20 in 1000).
-	    			if(view.player[view.playerIndex].getWeaponKinds()==1){
+	    			if(view.player[view.playerIndex].getWeaponKinds()==Player.ACE_ICE){
 	    				if(!isbSkill()){
 	    					int odds1=new Random().nextInt(1000);
 	    					// 全魔法
@@ -194,7 +194,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    					// 0..99999.
 			    					int icemark=new Random().nextInt(100000);
 				    				view.actions.add(new mAction(getX(), getY(),
-				    				view.iceWallBitmaps, 1)
+				    				view.iceWallBitmaps, view.ACTION_ICEWALL)
 				    				.setListener(view)
 					    			.startAction()
 					    			.setScale(2f)
@@ -209,7 +209,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    				if(odds1>=980){
 			    					int icemark=new Random().nextInt(100000);
 				    				view.actions.add(new mAction(getX(), getY(),
-				    				view.iceWallBitmaps, 1)
+				    				view.iceWallBitmaps, view.ACTION_ICEWALL)
 				    				.setListener(view)
 					    			.startAction()
 					    			.setScale(2f)
@@ -223,7 +223,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    			}
 	    					
 	    				}
-	    			}else if(view.player[view.playerIndex].getWeaponKinds()==2){ //火焰魔法
+	    			}else if(view.player[view.playerIndex].getWeaponKinds()==Player.ACE_FIRE){ //火焰魔法
 	    				if(!isbSkill()){
 	    					int odds1=new Random().nextInt(1000);
 	    					// 全魔法
@@ -234,7 +234,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    					// already running is not stacked.
 			    					if(fireActions==null){
 			    						fireActions=new mAction(getX(), this.getFrameBottomPos(),
-				    					view.fireBitmaps, 6)
+				    					view.fireBitmaps, view.ACTION_FIRE)
 				    					.setListener(this)
 				    					.setLoop(6)
 						    			.startAction();
@@ -251,7 +251,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    				if(odds1>=980){
 			    					if(fireActions==null){
 			    						fireActions=new mAction(getX(), this.getFrameBottomPos(),
-				    					view.fireBitmaps, 6)
+				    					view.fireBitmaps, view.ACTION_FIRE)
 				    					.setListener(this)
 				    					.setLoop(6)
 						    			.startAction();
@@ -266,8 +266,8 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    				}
 			    			}
 	    				}
-	    			}else if(view.player[view.playerIndex].getWeaponKinds()==4){ //追风矢魔法
-	    			}else if(view.player[view.playerIndex].getWeaponKinds()==3){ //落雷魔法
+	    			}else if(view.player[view.playerIndex].getWeaponKinds()==Player.ACE_WIND){ //追风矢魔法
+	    			}else if(view.player[view.playerIndex].getWeaponKinds()==Player.ACE_THUNDER){ //落雷魔法
 	    				if(!isbSkill()){
 	    					int odds1=new Random().nextInt(1000);
 	    					// 全魔法
@@ -277,7 +277,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 				    				// The thunder image is placed so its bottom ends 90 px below
 				    				// the enemy's frame bottom.
 				    				view.actions.add(new mAction(getX(), this.getFrameBottomPos()+90-view.thunderBitmaps[0].getHeight(),
-				    				view.thunderBitmaps, 8)
+				    				view.thunderBitmaps, view.ACTION_THUNDER)
 				    				.setListener(view)
 					    			.startAction()
 					    			.setMark(dizzyMark));
@@ -289,7 +289,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    				if(odds1>=980){
 			    					int dizzyMark=new Random().nextInt(100000);
 				    				view.actions.add(new mAction(getX(), this.getFrameBottomPos()+90-view.thunderBitmaps[0].getHeight(),
-				    				view.thunderBitmaps, 8)
+				    				view.thunderBitmaps, view.ACTION_THUNDER)
 				    				.setListener(view)
 					    			.startAction()
 					    			.setMark(dizzyMark));
@@ -300,7 +300,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    			}
 	    					
 	    				}
-	    			}else if(view.player[view.playerIndex].getWeaponKinds()==5){ //大地魔法
+	    			}else if(view.player[view.playerIndex].getWeaponKinds()==Player.ACE_SOIL){ //大地魔法
 	    				if(!isbSkill()){
 	    					int odds1=new Random().nextInt(1000);
 	    					// 全魔法
@@ -308,7 +308,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    				if(odds1>=960){
 			    					int soilmak=new Random().nextInt(100000);
 				    				view.actions.add(new mAction(getX(), getY(),
-				    				view.soilbitBitmaps, 5)
+				    				view.soilbitBitmaps, view.ACTION_SOIL)
 				    				.setListener(view)
 					    			.startAction()
 					    			.setMark(soilmak));
@@ -319,7 +319,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			    				if(odds1>=980){
 			    					int soilmak=new Random().nextInt(100000);
 				    				view.actions.add(new mAction(getX(), getY(),
-				    				view.soilbitBitmaps, 5)
+				    				view.soilbitBitmaps, view.ACTION_SOIL)
 				    				.setListener(view)
 					    			.startAction()
 					    			.setMark(soilmak));
@@ -331,21 +331,21 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 	    			}
 	    			
 	    			// 技能击退效果
-		    		if(!isbSkill()&&view.getSkillforId(13).isbGrasp()){
+		    		if(!isbSkill()&&view.getSkillforId(gameView.BEATBACK).isbGrasp()){
 		    			// Knockback chance is getDamageTimes out of 1000. It pushes the enemy 40
 		    			// px right, away from the stop line.
 		    			int shuai=new Random().nextInt(1000);
-		    			if(shuai<view.getSkillforId(13).getDamageTimes()){
+		    			if(shuai<view.getSkillforId(gameView.BEATBACK).getDamageTimes()){
 		    				setX(getX()+40);
 		    			}
 		    		}
 		    		//吸血：按伤害回复玩家血量
-		    		if(Achievement.blood&&(view.player[view.playerIndex].getWeaponKinds()==0
-	    					||view.player[view.playerIndex].getWeaponKinds()==2
-	    					||view.player[view.playerIndex].getWeaponKinds()==1
-	    					||view.player[view.playerIndex].getWeaponKinds()==3
-	    					||view.player[view.playerIndex].getWeaponKinds()==5
-	    					||view.player[view.playerIndex].getWeaponKinds()==4)){ //血色
+		    		if(Achievement.blood&&(view.player[view.playerIndex].getWeaponKinds()==Player.ACE_NORMAL
+	    					||view.player[view.playerIndex].getWeaponKinds()==Player.ACE_FIRE
+	    					||view.player[view.playerIndex].getWeaponKinds()==Player.ACE_ICE
+	    					||view.player[view.playerIndex].getWeaponKinds()==Player.ACE_THUNDER
+	    					||view.player[view.playerIndex].getWeaponKinds()==Player.ACE_SOIL
+	    					||view.player[view.playerIndex].getWeaponKinds()==Player.ACE_WIND)){ //血色
 	    				// Heals 5% of hitHp, truncated. For example, 200 heals 10, and anything
 	    				// below 20 heals 0.
 	    				view.player[view.playerIndex].addHp((int)(hitHp*0.05));
@@ -356,29 +356,29 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 	    		}
 	    		if(view.getBullet().get(j).getKinds()==1){
 	    			this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()
-	    					*view.getSkillforId(1).getDamageTimes()),1);
+	    					*view.getSkillforId(gameView.FIREARROW).getDamageTimes()),gameView.FIREARROW);
 	    		}
 	    		if(view.getBullet().get(j).getKinds()==2){
 	    			this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()
-	    					*view.getSkillforId(2).getDamageTimes()),2);
+	    					*view.getSkillforId(gameView.ICEEXPLODE).getDamageTimes()),gameView.ICEEXPLODE);
 	    		}
 	    		if(view.getBullet().get(j).getKinds()==5){
 	    			this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()
-	    					*view.getSkillforId(5).getDamageTimes()),5);
+	    					*view.getSkillforId(gameView.METEOR).getDamageTimes()),gameView.METEOR);
 	    		}
 	    		if(view.getBullet().get(j).getKinds()==3){
-	    			this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()*view.getSkillforId(3).getDamageTimes()),3);
+	    			this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()*view.getSkillforId(gameView.LIGHT).getDamageTimes()),gameView.LIGHT);
 	    			setAttdelycutTime(gameLogic.getGameTime());
 	    		}
 	    		if(view.getBullet().get(j).getKinds()==6){
-	    			this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()*view.getSkillforId(6).getDamageTimes()),6);
+	    			this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()*view.getSkillforId(gameView.DEMOLITIONFIST).getDamageTimes()),gameView.DEMOLITIONFIST);
 	    		}
 			}
 			
 			// While frozen, the first branch is skipped, so only kind-2 bullets hurt the enemy.
 			// They deal triple damage.
 			if(!bDeath&&bIce&&getAction()!=DEATH&&view.getBullet().get(j).collidesWith(this)&&view.getBullet().get(j).getKinds()==2){ //冰冻状态才去吸收烈焰
-				this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()*view.getSkillforId(2).getDamageTimes())*3,2);
+				this.cutHp((int)(view.player[view.getPlayerIndex()].getAttPower()*view.getSkillforId(gameView.ICEEXPLODE).getDamageTimes())*3,gameView.ICEEXPLODE);
 			}
 		}
 		
@@ -512,7 +512,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			if(getKind()==KINDS_WIZARD||getKind()==KINDS_CORPSEDOG||getKind()==KINDS_CORPSE||getKind()==KINDS_MUMMY||
 					getKind()==KINDS_SORCERESS||getKind()==KINDS_SKELETON_SHIELD_SWORD||getKind()==KINDS_SKELETON_SHIELD_SWORD_RAMPAGE){
 				view.actions.add(new mAction(getX(), getY(),
-   					view.enemydeath, 9)
+   					view.enemydeath, view.ACTION_ENEMYDEATH)
    				.setListener(view)
    				.setScale(2f)
 	   			.startAction());
@@ -523,21 +523,21 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 			//击杀数+1
 			view.player[view.playerIndex].addKillNum(1);
 			
-			if(!view.achievement.isUnlocked(1)){
+			if(!view.achievement.isUnlocked(Achievement.奋勇杀敌)){
 				// Kills go up by exactly 1, so the equality test fires once as the count passes
 				// 100. The same holds for 1000 and 10000.
 				if(view.player[view.playerIndex].getKillNum()==100){
-					view.achievement.getAchicevement(1);
+					view.achievement.getAchicevement(Achievement.奋勇杀敌);
 				}
 			}
-			if(!view.achievement.isUnlocked(2)){
+			if(!view.achievement.isUnlocked(Achievement.无人能挡)){
 				if(view.player[view.playerIndex].getKillNum()==1000){
-					view.achievement.getAchicevement(2);
+					view.achievement.getAchicevement(Achievement.无人能挡);
 				}
 			}
-			if(!view.achievement.isUnlocked(3)){
+			if(!view.achievement.isUnlocked(Achievement.无可匹敌)){
 				if(view.player[view.playerIndex].getKillNum()==10000){
-					view.achievement.getAchicevement(3);
+					view.achievement.getAchicevement(Achievement.无可匹敌);
 				}
 			}
 			//精英击杀计数
@@ -785,17 +785,17 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 				if(getKind()==KINDS_SKELETON_SHIELD_SWORD_RAMPAGE){
 					// Roll >= 800 gives a 200 in 1000 chance to add the kind-specific debuff.
 					if(MathFP.getRandom(0, 1000)>=800){
-						view.addDebuff(4, 300);
+						view.addDebuff(debuff.混乱, 300);
 					}
 				}
 				if(getKind()==KINDS_MUMMY){
 					if(MathFP.getRandom(0, 1000)>=800){
-						view.addDebuff(3, 300);
+						view.addDebuff(debuff.封印, 300);
 					}
 				}
 				if(getKind()==KINDS_CORPSE){
 					if(MathFP.getRandom(0, 1000)>=800){
-						view.addDebuff(1, 300);
+						view.addDebuff(debuff.迟缓, 300);
 					}
 				}
 				

@@ -237,8 +237,8 @@ public void updata(){
 		if (hp - cp > 0) {
 			hp -= cp;
 			// Triggers when HP falls below 5% of max, for example under 19 of 380.
-			if(hp<getMaxHp()*0.05f&&!view.achievement.isUnlocked(4))
-				view.achievement.getAchicevement(4);
+			if(hp<getMaxHp()*0.05f&&!view.achievement.isUnlocked(Achievement.初临危险))
+				view.achievement.getAchicevement(Achievement.初临危险);
 		}
 		else {
 		if(Store.PAY){
@@ -263,8 +263,8 @@ public void updata(){
 	// 死亡
 	public void lose()
 	{
-		if(getKillNum()<=10&&!view.achievement.isUnlocked(12))
-			view.achievement.getAchicevement(12);
+		if(getKillNum()<=10&&!view.achievement.isUnlocked(Achievement.弱爆了))
+			view.achievement.getAchicevement(Achievement.弱爆了);
 		setbLose(true);
 		// 游戏结算
 		view.gameOver();
@@ -335,10 +335,10 @@ public void updata(){
 				mMp = mMp_Max;
 		}
 		checkLevelUp();
-		if(getMaxHp()>=3000&&!view.achievement.isUnlocked(5))
-			view.achievement.getAchicevement(5);
-		if(getGb()==1&&!view.achievement.isUnlocked(17))
-			view.achievement.getAchicevement(17);
+		if(getMaxHp()>=3000&&!view.achievement.isUnlocked(Achievement.血牛))
+			view.achievement.getAchicevement(Achievement.血牛);
+		if(getGb()==1&&!view.achievement.isUnlocked(Achievement.穷鬼))
+			view.achievement.getAchicevement(Achievement.穷鬼);
 	}
 
 	/**
@@ -458,7 +458,7 @@ BitmapTool.drawRegoin(canvas, paint, fullNuqiBitmap, 0, sx, 45, 0, 0, 41+(mp-2)*
 	public int getAttSpeed() {
 		int tempAttSpeed=0;
 		for (int i = 0; i < buffs.size(); i++) {
-			if (buffs.get(i).getKinds() == 0) {
+			if (buffs.get(i).getKinds() == buff.急速) {
 				tempAttSpeed-=buffs.get(i).getBuffResult();
 			}
 		}
@@ -474,7 +474,7 @@ BitmapTool.drawRegoin(canvas, paint, fullNuqiBitmap, 0, sx, 45, 0, 0, 41+(mp-2)*
 		
 		float cutspeed=0;
 		for (int i = 0; i < debuffs.size(); i++) {
-			if (debuffs.get(i).getKinds() == 1) {
+			if (debuffs.get(i).getKinds() == debuff.迟缓) {
 				cutspeed=debuffs.get(i).getdeBuffResult();
 			}
 		}
@@ -495,7 +495,7 @@ BitmapTool.drawRegoin(canvas, paint, fullNuqiBitmap, 0, sx, 45, 0, 0, 41+(mp-2)*
 	public float getCritPower() {
 		float tempCritPower=0;
 		for (int i = 0; i < buffs.size(); i++) {
-			if (buffs.get(i).getKinds() == 3) {
+			if (buffs.get(i).getKinds() == buff.致命) {
 				tempCritPower+=buffs.get(i).getBuffResult();
 			}
 		}
@@ -505,7 +505,7 @@ BitmapTool.drawRegoin(canvas, paint, fullNuqiBitmap, 0, sx, 45, 0, 0, 41+(mp-2)*
 	public float getCritOdds() {
 		int tempCritOdds=0;
 		for (int i = 0; i < buffs.size(); i++) {
-			if (buffs.get(i).getKinds() == 2) {
+			if (buffs.get(i).getKinds() == buff.弱点) {
 				tempCritOdds+=buffs.get(i).getBuffResult();
 			}
 		}
@@ -524,14 +524,14 @@ BitmapTool.drawRegoin(canvas, paint, fullNuqiBitmap, 0, sx, 45, 0, 0, 41+(mp-2)*
 		
 		int tempAttPower = 0;
 		for (int i = 0; i < buffs.size(); i++) {
-			if (buffs.get(i).getKinds() == 1) {
+			if (buffs.get(i).getKinds() == buff.力量) {
 				tempAttPower += buffs.get(i).getBuffResult();
 			}
 		}
 
 		float cutpower=0;
 		for (int i = 0; i < debuffs.size(); i++) {
-			if (debuffs.get(i).getKinds() == 0) {
+			if (debuffs.get(i).getKinds() == debuff.虚弱) {
 				cutpower=debuffs.get(i).getdeBuffResult();
 			}
 
@@ -782,8 +782,8 @@ public int getWeaponNum(){
 		{
 			unlockAce.add(new Integer(ace));
 		}
-		if(unlockAce.size()==6&&!view.achievement.isUnlocked(19))
-			view.achievement.getAchicevement(19);
+		if(unlockAce.size()==6&&!view.achievement.isUnlocked(Achievement.元素掌控者))
+			view.achievement.getAchicevement(Achievement.元素掌控者);
 	}
 	
 	public void setbLose(boolean bLose) {
@@ -846,12 +846,12 @@ public int getWeaponNum(){
 	 */
 	public void addSkillNum(int addnum) {
 		skillNum +=addnum;
-		if(skillNum==50&&!view.achievement.isUnlocked(7))
-			view.achievement.getAchicevement(7);
-		if(skillNum==500&&!view.achievement.isUnlocked(9))
-			view.achievement.getAchicevement(9);
-		if(skillNum==2000&&!view.achievement.isUnlocked(6))
-			view.achievement.getAchicevement(6);
+		if(skillNum==50&&!view.achievement.isUnlocked(Achievement.魔法学徒))
+			view.achievement.getAchicevement(Achievement.魔法学徒);
+		if(skillNum==500&&!view.achievement.isUnlocked(Achievement.魔法掌控者))
+			view.achievement.getAchicevement(Achievement.魔法掌控者);
+		if(skillNum==2000&&!view.achievement.isUnlocked(Achievement.魔法宗师))
+			view.achievement.getAchicevement(Achievement.魔法宗师);
 		
 	}
 
@@ -865,8 +865,8 @@ public int getWeaponNum(){
 	
 	public void addHpAddNum(int addnum) {
 		hpAddNum +=addnum;
-		if(hpAddNum==1000&&!view.achievement.isUnlocked(18))
-			view.achievement.getAchicevement(18);
+		if(hpAddNum==1000&&!view.achievement.isUnlocked(Achievement.浴血者))
+			view.achievement.getAchicevement(Achievement.浴血者);
 	}
 
 	public void setSpKillNum(int spKillNum) {
@@ -879,8 +879,8 @@ public int getWeaponNum(){
 	
 	public void addSpKillNum(int addnum) {
 		spKillNum +=addnum;
-		if(spKillNum==200&&!view.achievement.isUnlocked(13))
-			view.achievement.getAchicevement(13);
+		if(spKillNum==200&&!view.achievement.isUnlocked(Achievement.精英屠戮者))
+			view.achievement.getAchicevement(Achievement.精英屠戮者);
 	}
 
 	public void setLoseNum(int loseNum) {
@@ -893,8 +893,8 @@ public int getWeaponNum(){
 	
 	public void addLoseNum(int addnum) {
 		loseNum +=addnum;
-		if(loseNum==10&&!view.achievement.isUnlocked(20))
-			view.achievement.getAchicevement(20);
+		if(loseNum==10&&!view.achievement.isUnlocked(Achievement.屡战屡败))
+			view.achievement.getAchicevement(Achievement.屡战屡败);
 	}
 
 	public void setIceKillNum(int iceKillNum) {
@@ -907,8 +907,8 @@ public int getWeaponNum(){
 	
 	public void addIceKillNum(int add) {
 		iceKillNum += add;
-		if(iceKillNum==500&&!view.achievement.isUnlocked(8))
-			view.achievement.getAchicevement(8);
+		if(iceKillNum==500&&!view.achievement.isUnlocked(Achievement.魔法研究者))
+			view.achievement.getAchicevement(Achievement.魔法研究者);
 	}
 
 	public void setbDoubleExp(boolean bDoubleExp) {

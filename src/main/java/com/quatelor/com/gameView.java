@@ -692,27 +692,27 @@ public class gameView extends mComponent implements actionListener, GameSave {
 				// Debuff kind 3 locks all active skills. Kinds 2, 4, 5 and 6 set the zuzhou,
 				// hunluan, fankui and fanshi flags. The flags are cleared above each frame, so
 				// only live (undisposed) debuffs hold them.
-				if (player[playerIndex].getDebuffs().get(i).getKinds() == 3
+				if (player[playerIndex].getDebuffs().get(i).getKinds() == debuff.封印
 						&& !player[playerIndex].getDebuffs().get(i)
 								.getDispose()) {
 					lockSkill = true;
 				}
-				if (player[playerIndex].getDebuffs().get(i).getKinds() == 2
+				if (player[playerIndex].getDebuffs().get(i).getKinds() == debuff.诅咒
 						&& !player[playerIndex].getDebuffs().get(i)
 								.getDispose()) {
 					bZuzhou = true;
 				}
-				if (player[playerIndex].getDebuffs().get(i).getKinds() == 4
+				if (player[playerIndex].getDebuffs().get(i).getKinds() == debuff.混乱
 						&& !player[playerIndex].getDebuffs().get(i)
 								.getDispose()) {
 					bHunluan = true;
 				}
-				if (player[playerIndex].getDebuffs().get(i).getKinds() == 5
+				if (player[playerIndex].getDebuffs().get(i).getKinds() == debuff.反馈
 						&& !player[playerIndex].getDebuffs().get(i)
 								.getDispose()) {
 					bFankui = true;
 				}
-				if (player[playerIndex].getDebuffs().get(i).getKinds() == 6
+				if (player[playerIndex].getDebuffs().get(i).getKinds() == debuff.反噬
 						&& !player[playerIndex].getDebuffs().get(i)
 								.getDispose()) {
 					bFanshi = true;
@@ -1009,16 +1009,16 @@ public class gameView extends mComponent implements actionListener, GameSave {
 						&& gameLogic.gameCurLevel < 14) {
 					if (!sceneChooseView.bDemo) {
 						if (gameLogic.gameCurLevel == 5) {
-							if (!achievement.isUnlocked(14))
-								achievement.getAchicevement(14);
+							if (!achievement.isUnlocked(Achievement.勇士))
+								achievement.getAchicevement(Achievement.勇士);
 						} else if (gameLogic.gameCurLevel == 10) {
-							if (!achievement.isUnlocked(15))
-								achievement.getAchicevement(15);
+							if (!achievement.isUnlocked(Achievement.英雄))
+								achievement.getAchicevement(Achievement.英雄);
 						}
 						gameLogic.gameCurLevel++;
 					}
-				} else if (!achievement.isUnlocked(16))
-					achievement.getAchicevement(16);
+				} else if (!achievement.isUnlocked(Achievement.救世主))
+					achievement.getAchicevement(Achievement.救世主);
 				GameRecord.saveGame(SAVE_1, gameView.this);
 				mainMenu.bSaved = true;
 				gameEndState = GAMEFINISH;
@@ -1449,7 +1449,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 					|| botton.getId() == skillresList[5]) {
 				boolean lock = false;
 				for (int i = 0; i < player[playerIndex].getDebuffs().size(); i++) {
-					if (player[playerIndex].getDebuffs().get(i).getKinds() == 3)
+					if (player[playerIndex].getDebuffs().get(i).getKinds() == debuff.封印)
 						lock = true;
 				}
 
@@ -1612,48 +1612,48 @@ public class gameView extends mComponent implements actionListener, GameSave {
 			int buffPick = new Random().nextInt(5);
 			if (buffPick == 1 && getSkillforId(MIGHT).isbGrasp()) {
 				for (int i = 0; i < player[playerIndex].getBuffs().size(); i++) {
-					if (player[playerIndex].getBuffs().get(i).getKinds() == 1) {
+					if (player[playerIndex].getBuffs().get(i).getKinds() == buff.力量) {
 						player[playerIndex].getBuffs().remove(i);
 					}
 				}
 				player[playerIndex].getBuffs().add(
-						new buff(1, getSkillforId(
+						new buff(buff.力量, getSkillforId(
 								MIGHT).getCurLevel() - 1, buff_s2, 300));
 				GameMedia.playSound(R.raw.hyperboom, false);
 			}
 			if (buffPick == 2 && getSkillforId(LIGHTINGFURY).isbGrasp()) {
 				for (int i = 0; i < player[playerIndex].getBuffs().size(); i++) {
-					if (player[playerIndex].getBuffs().get(i).getKinds() == 0) {
+					if (player[playerIndex].getBuffs().get(i).getKinds() == buff.急速) {
 						player[playerIndex].getBuffs().remove(i);
 					}
 				}
 				LogShow.d("==急速="
 						+ getSkillforId(LIGHTINGFURY).getCurLevel());
 				player[playerIndex].getBuffs().add(
-						new buff(0, getSkillforId(
+						new buff(buff.急速, getSkillforId(
 								LIGHTINGFURY).getCurLevel() - 1, buff_s1,
 								300));
 				GameMedia.playSound(R.raw.hyperboom, false);
 			}
 			if (buffPick == 3 && getSkillforId(WEAKNESS).isbGrasp()) {
 				for (int i = 0; i < player[playerIndex].getBuffs().size(); i++) {
-					if (player[playerIndex].getBuffs().get(i).getKinds() == 2) {
+					if (player[playerIndex].getBuffs().get(i).getKinds() == buff.弱点) {
 						player[playerIndex].getBuffs().remove(i);
 					}
 				}
 				player[playerIndex].getBuffs().add(
-						new buff(2, getSkillforId(WEAKNESS)
+						new buff(buff.弱点, getSkillforId(WEAKNESS)
 								.getCurLevel() - 1, buff_s3, 300));
 				GameMedia.playSound(R.raw.hyperboom, false);
 			}
 			if (buffPick == 4 && getSkillforId(DEADLY).isbGrasp()) {
 				for (int i = 0; i < player[playerIndex].getBuffs().size(); i++) {
-					if (player[playerIndex].getBuffs().get(i).getKinds() == 3) {
+					if (player[playerIndex].getBuffs().get(i).getKinds() == buff.致命) {
 						player[playerIndex].getBuffs().remove(i);
 					}
 				}
 				player[playerIndex].getBuffs().add(
-						new buff(3, getSkillforId(DEADLY)
+						new buff(buff.致命, getSkillforId(DEADLY)
 								.getCurLevel() - 1, buff_s4, 300));
 				GameMedia.playSound(R.raw.hyperboom, false);
 			}
@@ -1899,8 +1899,8 @@ public class gameView extends mComponent implements actionListener, GameSave {
 						.getY(), icefrozenBitmaps, ACTION_ICEFROZEN)
 						.setFrameDelay(0, 100).setListener(this).setScale(1.4f)
 						.startAction().setMark(action.getMark()));
-				enemy.get(i).cutHp((int) (player[playerIndex].getAttPower()*getSkillforId(ICEWALL).getDamageTimes()),4);
-				enemy.get(i).setAction(0);
+				enemy.get(i).cutHp((int) (player[playerIndex].getAttPower()*getSkillforId(ICEWALL).getDamageTimes()),ICEWALL);
+				enemy.get(i).setAction(Enemy.STAND);
 				enemy.get(i).setbIce(true);
 			}
 		}
@@ -1941,7 +1941,7 @@ public class gameView extends mComponent implements actionListener, GameSave {
 							.getFrameTopPos(), dizzyBitmaps, ACTION_DIZZY)
 							.setListener(this).setLoop(5).startAction()
 							.setMark(action.getMark()));
-					enemy.get(i).setAction(0);
+					enemy.get(i).setAction(Enemy.STAND);
 					enemy.get(i).setbSkill(true);
 				}
 			}

@@ -44,7 +44,7 @@ public class mainMenu extends mComponent {
 
 	int xx = 0;
 	int cnt = 0;
-	private int state = 0;
+	private int state = NAN;
 	private int select = SELECT_NAN;
 
 	public mainMenu(mGameLogic logic) {

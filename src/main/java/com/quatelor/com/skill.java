@@ -123,7 +123,7 @@ public class skill {
 			nextSkill_maxtimes = 1;//设置下级技能发射次数
 			// Passive trigger skills read their first bonus from the buff table at column 0. Kind
 			// 7 uses row 1, kind 8 row 0, kind 9 row 2 and kind 10 row 3.
-			nextSkill_damageTimes = buff.buffResult[1][0]; //设置下级技能倍率
+			nextSkill_damageTimes = buff.buffResult[buff.力量][0]; //设置下级技能倍率
 			costMoney = 300;
 			initiative = false;//设置技能被动
 			break;
@@ -135,7 +135,7 @@ public class skill {
 			"需要水晶600";
 			nextNeedMp = 0;//下级技能所需怒气
 			nextSkill_maxtimes = 1;//设置下级技能发射次数
-			nextSkill_damageTimes = buff.buffResult[0][0]; //设置下级技能倍率
+			nextSkill_damageTimes = buff.buffResult[buff.急速][0]; //设置下级技能倍率
 			costMoney = 600;
 			initiative = false;//设置技能被动
 			break;	
@@ -147,7 +147,7 @@ public class skill {
 			"需要水晶400";
 			nextNeedMp = 0;//下级技能所需怒气
 			nextSkill_maxtimes = 1;//设置下级技能发射次数
-			nextSkill_damageTimes = buff.buffResult[2][0]; //设置下级技能倍率
+			nextSkill_damageTimes = buff.buffResult[buff.弱点][0]; //设置下级技能倍率
 			costMoney = 400;
 			initiative = false;//设置技能被动
 			break;
@@ -159,7 +159,7 @@ public class skill {
 			"需要水晶400";
 			nextNeedMp = 0;//下级技能所需怒气
 			nextSkill_maxtimes = 1;//设置下级技能发射次数
-			nextSkill_damageTimes = buff.buffResult[3][0]; //设置下级技能倍率
+			nextSkill_damageTimes = buff.buffResult[buff.致命][0]; //设置下级技能倍率
 			costMoney = 400;
 			initiative = false;//设置技能被动
 			break;
@@ -552,7 +552,7 @@ public class skill {
 			if (curLevel<maxLevel) {
 				nextNeedMp = 0; //设置下一级怒气消耗
 				nextSkill_maxtimes = 1; //设置技能最多施放次数
-				nextSkill_damageTimes = buff.buffResult[1][curLevel]; //设置技能攻击倍率	
+				nextSkill_damageTimes = buff.buffResult[buff.力量][curLevel]; //设置技能攻击倍率	
 			}
 			if (curLevel == 1) {
 		    	info = "普通攻击时有机率暂时提高10%攻击强度。\n" +
@@ -570,7 +570,7 @@ public class skill {
 			if (curLevel<maxLevel) {
 				nextNeedMp = 0; //设置下一级怒气消耗
 				nextSkill_maxtimes = 1; //设置技能最多施放次数
-				nextSkill_damageTimes = buff.buffResult[0][curLevel]; //设置技能攻击倍率	
+				nextSkill_damageTimes = buff.buffResult[buff.急速][curLevel]; //设置技能攻击倍率	
 			}
 			if (curLevel == 1) {
 		    	info = "普通攻击时有机率暂时提高30急速等级。\n" +
@@ -588,7 +588,7 @@ public class skill {
 			if (curLevel<maxLevel) {
 				nextNeedMp = 0; //设置下一级怒气消耗
 				nextSkill_maxtimes = 1; //设置技能最多施放次数
-				nextSkill_damageTimes = buff.buffResult[2][curLevel]; //设置技能攻击倍率	
+				nextSkill_damageTimes = buff.buffResult[buff.弱点][curLevel]; //设置技能攻击倍率	
 				// Overwritten right below for levels 1 and 2, so it only survives for a level with
 				// no branch of its own.
 				costMoney = 400;
@@ -609,7 +609,7 @@ public class skill {
 			if (curLevel<maxLevel) {
 				nextNeedMp = 0; //设置下一级怒气消耗
 				nextSkill_maxtimes = 1; //设置技能最多施放次数
-				nextSkill_damageTimes = buff.buffResult[3][curLevel]; //设置技能攻击倍率	
+				nextSkill_damageTimes = buff.buffResult[buff.致命][curLevel]; //设置技能攻击倍率	
 			}
 			if (curLevel == 1) {
 		    	info = "普通攻击时有机率暂时提高10%暴击威力。\n" +
@@ -811,7 +811,7 @@ public class skill {
 				 costMoney = 1000;
 				 // Kinds 16 to 21 each unlock one arrow type, with index kind - 16, so 16 unlocks
 				 // 0 and 21 unlocks 5. They have only one level.
-				 view.player[view.playerIndex].unLockAce(0);
+				 view.player[view.playerIndex].unLockAce(Player.ACE_NORMAL);
 			}
 			break;	
 		case 17:
@@ -823,7 +823,7 @@ public class skill {
 				 nextSkill_maxtimes = 1; //设置技能最多施放次数
 				 nextSkill_damageTimes = 0f; //设置技能攻击倍率
 				 costMoney = 1000;
-				 view.player[view.playerIndex].unLockAce(1);
+				 view.player[view.playerIndex].unLockAce(Player.ACE_ICE);
 			}
 			break;
 		case 18:
@@ -835,7 +835,7 @@ public class skill {
 				 nextSkill_maxtimes = 1; //设置技能最多施放次数
 				 nextSkill_damageTimes = 0f; //设置技能攻击倍率
 				 costMoney = 1000;
-				 view.player[view.playerIndex].unLockAce(2);
+				 view.player[view.playerIndex].unLockAce(Player.ACE_FIRE);
 			}
 			break;
 		case 19:
@@ -847,7 +847,7 @@ public class skill {
 				 nextSkill_maxtimes = 1; //设置技能最多施放次数
 				 nextSkill_damageTimes = 0f; //设置技能攻击倍率
 				 costMoney = 1000;
-				 view.player[view.playerIndex].unLockAce(3);
+				 view.player[view.playerIndex].unLockAce(Player.ACE_THUNDER);
 			}
 			break;
 		case 20:
@@ -859,7 +859,7 @@ public class skill {
 				 nextSkill_maxtimes = 1; //设置技能最多施放次数
 				 nextSkill_damageTimes = 0f; //设置技能攻击倍率
 				 costMoney = 1000;
-				 view.player[view.playerIndex].unLockAce(4);
+				 view.player[view.playerIndex].unLockAce(Player.ACE_WIND);
 			}
 			break;
 		case 21:
@@ -871,7 +871,7 @@ public class skill {
 				 nextSkill_maxtimes = 1; //设置技能最多施放次数
 				 nextSkill_damageTimes = 0f; //设置技能攻击倍率
 				 costMoney = 1000;
-				 view.player[view.playerIndex].unLockAce(5);
+				 view.player[view.playerIndex].unLockAce(Player.ACE_SOIL);
 			}
 			break;
 		default:
@@ -1100,7 +1100,7 @@ public class skill {
 		// Only kind 4 gets the one-point discount when Achievement.bIceMagic is set. For example,
 		// level 1 stores 2 and returns 1, and level 2 stores 3 and returns 2. The stored needMp
 		// itself is never changed.
-		if (kinds == 4) {
+		if (kinds == gameView.ICEWALL) {
 			return Achievement.bIceMagic?needMp-1:needMp;
 		}else {
 			return needMp;

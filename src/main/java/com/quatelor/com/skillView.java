@@ -78,10 +78,6 @@ public class skillView extends mComponent{
 	final int BUTTON_ACE_WIND      = 17;
 	
 	
-	/**
-	 * onClickUp checks these six ids as the literals 21 to 26. If these values change, that check
-	 * has to change with them.
-	 */
 	final int BUTTON_STR_ADD = 21;
 	final int BUTTON_STR_REDUCE = 22;
 	final int BUTTON_DEX_ADD = 23;
@@ -99,7 +95,7 @@ public class skillView extends mComponent{
 	 * BUTTON_ACE_NORMAL, because that item is built with admornBitmap and every other ace item is
 	 * built with lockBitmap.
 	 */
-	int     admornIndex = 12;
+	int     admornIndex = BUTTON_ACE_NORMAL;
 	
 	@Override
 	public void onInit() {
@@ -128,32 +124,32 @@ public class skillView extends mComponent{
 		addMList(new mList(this,LIST_SKILL));
 		// The link ids 1 to 21 follow the order of the list, not the button ids. Wind is linked to
 		// 20 and thunder to 19, even though thunder is added first.
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_FIRARROW, this, skillItemBitmap,BitmapTool.creatBitmap("skill_1.png"), 0,0, 300, 80).setTitle("火箭狂袭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(1));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ICEEXPOLDE, this, skillItemBitmap,BitmapTool.creatBitmap("skill_2.png"), 0,0, 300, 80).setTitle("冰怒爆", 0, 10, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(2));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_LIGHT, this, skillItemBitmap,BitmapTool.creatBitmap("skill_10.png"), 0,0, 300, 80).setTitle("神圣之光", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(3));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ICEWALL, this, skillItemBitmap,BitmapTool.creatBitmap("skill_7.png"), 0,0, 300, 80).setTitle("无极冰锥", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(4));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_METEOR, this, skillItemBitmap,BitmapTool.creatBitmap("skill_9.png"), 0,0, 300, 80).setTitle("灭世陨星", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(5));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_DEMOLITIONFIST, this, skillItemBitmap,BitmapTool.creatBitmap("skill_8.png"), 0,0, 300, 80).setTitle("紫微杀戮", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(6));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_FIRARROW, this, skillItemBitmap,BitmapTool.creatBitmap("skill_1.png"), 0,0, 300, 80).setTitle("火箭狂袭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.FIREARROW));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ICEEXPOLDE, this, skillItemBitmap,BitmapTool.creatBitmap("skill_2.png"), 0,0, 300, 80).setTitle("冰怒爆", 0, 10, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.ICEEXPLODE));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_LIGHT, this, skillItemBitmap,BitmapTool.creatBitmap("skill_10.png"), 0,0, 300, 80).setTitle("神圣之光", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.LIGHT));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ICEWALL, this, skillItemBitmap,BitmapTool.creatBitmap("skill_7.png"), 0,0, 300, 80).setTitle("无极冰锥", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.ICEWALL));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_METEOR, this, skillItemBitmap,BitmapTool.creatBitmap("skill_9.png"), 0,0, 300, 80).setTitle("灭世陨星", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.METEOR));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_DEMOLITIONFIST, this, skillItemBitmap,BitmapTool.creatBitmap("skill_8.png"), 0,0, 300, 80).setTitle("紫微杀戮", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.DEMOLITIONFIST));
 		
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_POWERUP, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/skill_botton3.png"), 0,0, 300, 80).setTitle("力量觉醒", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(7));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_SPEEDUP, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/skill_botton2.png"), 0,0, 300, 80).setTitle("闪电之速", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(8));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_CIRTODDSUP, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/skill_botton4.png"), 0,0, 300, 80).setTitle("弱点侦测", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(9));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_CIRTPOWER, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/skill_botton1.png"), 0,0, 300, 80).setTitle("致命伤害", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(10));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_COHESION, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/zhandouyizhi.png"), 0,0, 300, 80).setTitle("战斗意志", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(11));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_POWERUP, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/skill_botton3.png"), 0,0, 300, 80).setTitle("力量觉醒", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.MIGHT));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_SPEEDUP, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/skill_botton2.png"), 0,0, 300, 80).setTitle("闪电之速", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.LIGHTINGFURY));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_CIRTODDSUP, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/skill_botton4.png"), 0,0, 300, 80).setTitle("弱点侦测", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.WEAKNESS));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_CIRTPOWER, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/skill_botton1.png"), 0,0, 300, 80).setTitle("致命伤害", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.DEADLY));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_COHESION, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/zhandouyizhi.png"), 0,0, 300, 80).setTitle("战斗意志", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.COHESION));
 
 
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_PUNCTURE, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/chuanci.png"), 0,0, 300, 80).setTitle("穿刺之伤", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(12));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_BEATBACK, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/jitui.png"), 0,0, 300, 80).setTitle("击 退", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(13));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_MULTIARROW, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/multiarrow.png"), 0,0, 300, 80).setTitle("多 重 箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(14));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_MPMAX, this, skillItemBitmap,BitmapTool.creatBitmap("skill_5.png"), 0,0, 300, 80).setTitle("怒气上限", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(15));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_PUNCTURE, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/chuanci.png"), 0,0, 300, 80).setTitle("穿刺之伤", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.PUNCTURE));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_BEATBACK, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/jitui.png"), 0,0, 300, 80).setTitle("击 退", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.BEATBACK));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_MULTIARROW, this, skillItemBitmap,BitmapTool.creatBitmap("skillicon/multiarrow.png"), 0,0, 300, 80).setTitle("多 重 箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.MULTIARROW));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_MPMAX, this, skillItemBitmap,BitmapTool.creatBitmap("skill_5.png"), 0,0, 300, 80).setTitle("怒气上限", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.MPMAX));
 		
 		
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_NORMAL, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceNormal.png"), 0,0, 300, 80).setTitle("普通箭矢", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(16));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_ICE, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceIce.png"), 0,0, 300, 80).setTitle("寒冰箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(17));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_FIRE, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceFire.png"), 0,0, 300, 80).setTitle("烈焰箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(18));
-        getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_WIND, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceWind.png"), 0,0, 300, 80).setTitle("疾风箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(20));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_THUNDER, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceThunder.png"), 0,0, 300, 80).setTitle("落雷箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(19));
-		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_SOIL, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceSoil.png"),0, 0,300, 80).setTitle("大地箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(21));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_NORMAL, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceNormal.png"), 0,0, 300, 80).setTitle("普通箭矢", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.ACE_NORMAL));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_ICE, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceIce.png"), 0,0, 300, 80).setTitle("寒冰箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.ACE_ICE));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_FIRE, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceFire.png"), 0,0, 300, 80).setTitle("烈焰箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.ACE_FIRE));
+        getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_WIND, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceWind.png"), 0,0, 300, 80).setTitle("疾风箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.ACE_WIND));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_THUNDER, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceThunder.png"), 0,0, 300, 80).setTitle("落雷箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.ACE_THUNDER));
+		getMList(LIST_SKILL).addItem(new mButton(BUTTON_ACE_SOIL, this, skillItemBitmap,BitmapTool.creatBitmap("ace/aceSoil.png"),0, 0,300, 80).setTitle("大地箭", 0, 0, skillTextCorol, 32, true).setFtLocalPostion(bx, by).setFtSize(48, 48).setLinkid(gameView.ACE_SOIL));
 		
 		// The list has to be filled and given its show count before its height is read on the next
 		// lines, since that height is used for vertical centring.
@@ -469,7 +465,7 @@ public class skillView extends mComponent{
 		else if(button==getMList(LIST_ACE).getItem(BUTTON_ACE_NORMAL)){
 			// The weapon kind codes do not follow the button order. Normal is 0, ice 1, fire 2,
 			// thunder 3, wind 4 and soil 5.
-			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(0);
+			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(Player.ACE_NORMAL);
 			// Takes the adornment off the item that had it before, then gives it to the clicked
 			// one, so only one item ever shows it.
 			getMList(LIST_ACE).getItem(admornIndex).setBitmap_ft(null);
@@ -477,37 +473,37 @@ public class skillView extends mComponent{
 			button.setBitmap_ft(admornBitmap);
 		}
 		else if(button == getMList(LIST_ACE).getItem(BUTTON_ACE_FIRE)){
-			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(2);
+			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(Player.ACE_FIRE);
 			getMList(LIST_ACE).getItem(admornIndex).setBitmap_ft(null);
 			admornIndex = button.getId();
 			button.setBitmap_ft(admornBitmap);
 		}
 		else if(button == getMList(LIST_ACE).getItem(BUTTON_ACE_ICE)){
-			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(1);
+			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(Player.ACE_ICE);
 			getMList(LIST_ACE).getItem(admornIndex).setBitmap_ft(null);
 			admornIndex = button.getId();
 			button.setBitmap_ft(admornBitmap);
 		}
 		else if(button == getMList(LIST_ACE).getItem(BUTTON_ACE_THUNDER)){
-			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(3);
+			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(Player.ACE_THUNDER);
 			getMList(LIST_ACE).getItem(admornIndex).setBitmap_ft(null);
 			admornIndex = button.getId();
 			button.setBitmap_ft(admornBitmap);
 		}
 		else if(button== getMList(LIST_ACE).getItem(BUTTON_ACE_SOIL)){
-			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(5);
+			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(Player.ACE_SOIL);
 			getMList(LIST_ACE).getItem(admornIndex).setBitmap_ft(null);
 			admornIndex = button.getId();
 			button.setBitmap_ft(admornBitmap);
 		}else if(button == getMList(LIST_ACE).getItem(BUTTON_ACE_WIND)){
-			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(4);
+			logic.getGameView().player[logic.getGameView().playerIndex].setWeaponKinds(Player.ACE_WIND);
 			getMList(LIST_ACE).getItem(admornIndex).setBitmap_ft(null);
 			admornIndex = button.getId();
 			button.setBitmap_ft(admornBitmap);
 		}
 		// Restores the normal frame of any attribute button after it is released. The ids 21 to 26
 		// are the STR, DEX and CON add and reduce buttons.
-		if(button.getId()==21||button.getId()==22||button.getId()==23||button.getId()==24||button.getId()==25||button.getId()==26){
+		if(button.getId()==BUTTON_STR_ADD||button.getId()==BUTTON_STR_REDUCE||button.getId()==BUTTON_DEX_ADD||button.getId()==BUTTON_DEX_REDUCE||button.getId()==BUTTON_CON_ADD||button.getId()==BUTTON_CON_REDUCE){
 		   	button.setIframe(0);
 		}
 		

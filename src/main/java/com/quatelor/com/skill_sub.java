@@ -256,7 +256,7 @@ public class skill_sub extends mComponent {
 			
 			// Skill 12 also copies its damage multiplier into gameView.punctureodds, cut to an
 			// int.
-			if(skillButton.getLinkid()==12){
+			if(skillButton.getLinkid()==gameView.PUNCTURE){
 				
 				gameView.punctureodds=(int)gameLogic.getGameView()
 			    .getSkillforId(skillButton.getLinkid()).getDamageTimes();
