@@ -833,7 +833,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 	}
 	
 	public int getTheGB(){//获取金币
-		int xz=(int)(view.player[view.playerIndex].getLevel()-getLevel());
+		int xz=view.player[view.playerIndex].getLevel()-getLevel();
 		// xz is the player level minus the enemy level. When |xz| > 5 only the base 3 is given.
 		// Otherwise a random amount scaled by level and difficulty is adjusted by -10% per level
 		// of xz, then 3 is added.
@@ -842,7 +842,7 @@ public class Enemy extends Animation implements actionListener,mAnimationListene
 	}
 	
 	public int getTheGBV(){//获取金币掉落概率
-		int xz=(int)(view.player[view.playerIndex].getLevel()-getLevel());
+		int xz=view.player[view.playerIndex].getLevel()-getLevel();
 		// The int cast applies before the *100. With xz = 0 the result is 150, while any xz of
 		// 1..5 gives (int)0.x = 0, so 50. A negative xz of -1..-5 rounds 1.x down to 1, so 150.
 		return (Math.abs(xz)>5?0:1)*((int)((-xz/10f)+1)*100)+50;

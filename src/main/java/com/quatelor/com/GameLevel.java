@@ -134,7 +134,7 @@ public class GameLevel {
 					if (MathFP.getRandom(1, 1000) <= eliteChance) {// 几率出精英
 						// No more than difficulty + 1 elites appear per wave. eliteNum is reset at
 						// the start of each call.
-						if (eliteNum < gameLogic.gameChooseDifficulty * 1 + 1) {
+						if (eliteNum < gameLogic.gameChooseDifficulty + 1) {
 							e.setbElite(true);
 							eliteNum++;
 						}

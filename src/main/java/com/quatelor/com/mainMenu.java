@@ -157,18 +157,18 @@ public class mainMenu extends mComponent {
 										bSaved = GameRecord
 												.loadGame(
 														gameView.SAVE_1,
-														((gameLogic) logic)
+														logic
 																.getGameView());
 										loadingView loading = new loadingView(
 												getGameLogic());
 										loading.setNextComponent(
-												((gameLogic) logic)
+												logic
 														.getGameView(), true,
 												true);
-										((gameLogic) logic).addSubComponent(
+										logic.addSubComponent(
 												loading, true);
 									} else {
-										((gameLogic) logic)
+										logic
 												.addSubComponent(
 														new checkToFull(
 																logic, "40机锋券开通完整版"),
