@@ -24,7 +24,7 @@ import mEngine.GameRecord;
 import mEngine.mGameLogic;
 import mEngine.mWeather;
 
-/** The battle's jobs (issue 3), each as a player meets it. */
+/** The battle's jobs, each as a player meets it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BattleTest {

@@ -14,7 +14,7 @@ import gfan.GfanPay;
 import mEngine.GameRecord;
 import mEngine.mComponent;
 
-/** Issue 4: revive, the ad banner, the full version and the store through the pay stand-in. */
+/** Revive, the ad banner, the full version and the store through the pay stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayAndAdTest {
