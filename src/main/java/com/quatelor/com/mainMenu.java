@@ -157,19 +157,16 @@ public class mainMenu extends mComponent {
 										bSaved = GameRecord
 												.loadGame(
 														gameView.SAVE_1,
-														logic
-																.getGameView());
+														logic.getGameView());
 										loadingView loading = new loadingView(
 												getGameLogic());
 										loading.setNextComponent(
-												logic
-														.getGameView(), true,
+												logic.getGameView(), true,
 												true);
 										logic.addSubComponent(
 												loading, true);
 									} else {
-										logic
-												.addSubComponent(
+										logic.addSubComponent(
 														new checkToFull(
 																logic, "40机锋券开通完整版"),
 														true);
